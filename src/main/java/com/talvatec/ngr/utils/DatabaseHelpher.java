@@ -1,0 +1,886 @@
+package com.talvatec.ngr.utils;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.talvatec.ngr.response_model.GetChatMemebers_Response;
+import com.talvatec.ngr.response_model.GetChat_Response;
+
+import java.sql.SQLException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class DatabaseHelpher extends SQLiteOpenHelper {
+
+	SQLiteDatabase db;
+	String TAG = "db";
+
+	String tlog = "Log";
+	private static final int DATABASE_VERSION = 1;
+
+	private static final String DATABASE_NAME = "vp";
+
+	public static final String Contacts_TABLE = "contacts";
+
+	private static final String CONTACTS_TABLE = "create table " + Contacts_TABLE + "(" + "name TEXT" + ","
+			+ "email TEXT" + "," + "phoneno TEXT " + " primary key" + "," + "image TEXT" + "," + "userid TEXT" + ")";
+
+	public static final String ChatMembers = "ChatMembers";
+	public static final String ChatMemberss = "ChatMemberss";
+	public static final String ChatMsg = "ChatMsg";
+
+	private static final String ImageStorage = " Image_Storage";
+	private static final String TABLE_CONTACTS=" Camera_contacts";
+	private static final String KEY_NAME = "name";
+	private static final String KEY_IMAGE = "image";
+
+	private static final String KEY_ID = "id";
+
+
+	private static final String CHATMEMBERS_TABLE = "create table " + ChatMembers + "(" + "name TEXT" + ","
+			+ "receiverid TEXT " + " primary key" + "," + "chatid TEXT" + "," + "isonline TEXT" + ","
+			+ "chatcount TEXT" + "," + "lastmsg TEXT" + "," + "timestamp TEXT" + ","
+			+ "image Text" + "," + "time long" + ")";
+
+
+	private static final String CHATMSG_TABLE = "create table " + ChatMsg + "(" + "senderid TEXT" + ","
+			+ "receiverid TEXT" + "," + "chatid TEXT " + " primary key" + "," + "isonline TEXT" + "," + "msg TEXT"
+
+			+ "," + "timestamp TEXT" + "," + "status Text" + "," + "time long" + "," + "net Text" + ","
+			+ "image Text" + "," + "video Text" + "," + "videopath Text" + ","
+			+ "progressstatus Text" + ")";
+
+	private static final String CHATMEMBERS_TABLEE = "create table " + ChatMemberss + "(" + "name TEXT" + ","
+			+ "receiverid TEXT " + " primary key" + "," + "chatid TEXT" + "," + "isonline TEXT" + ","
+			+ "chatcount TEXT" + "," + "lastmsg TEXT" + "," + "timestamp TEXT" + ","
+			+ "image Text" + "," + "time long" + ")";
+
+	private static final String ImageStorageTable = "create table " + ImageStorage + "(" + KEY_ID
+			+ " integer primary key " + "," + "appicon TEXT" + "," +
+			"beforeloginlogo TEXT" + "," + "afterloginlogo TEXT" + ")";
+	// Table for camera contacts
+	private static final String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "(" + KEY_NAME
+			+ " TEXT PRIMARY KEY," + KEY_IMAGE + " TEXT" + ")";
+
+	private Cursor m_log;
+	private Cursor m_gcm;
+
+	Context context;
+
+	public DatabaseHelpher(Context context1) {
+		super(context1, DATABASE_NAME, null, DATABASE_VERSION);
+
+		this.context = context1;
+
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL(CONTACTS_TABLE);
+		db.execSQL(CHATMEMBERS_TABLEE);
+		db.execSQL(CHATMEMBERS_TABLE);
+		db.execSQL(CHATMSG_TABLE);
+		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(ImageStorageTable);
+
+	}
+
+	// Upgating data
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL("DROP TABLE IF EXISTS " + Contacts_TABLE);
+		db.execSQL("DROP TABLE IF EXISTS " + CHATMEMBERS_TABLE);
+		db.execSQL("DROP TABLE IF EXISTS " + CHATMSG_TABLE);
+		db.execSQL("DROP TABLE IF EXISTS " + CHATMEMBERS_TABLEE);
+		db.execSQL("DROP TABLE IF EXISTS " + ImageStorageTable);
+
+		onCreate(db);
+	}
+
+	public DatabaseHelpher open() throws SQLException {
+		this.getWritableDatabase();
+		return this;
+	}
+
+	
+	public List<GetChatMemebers_Response.chatmemberlist> getDataFromDBchatmembers() {
+
+		List<GetChatMemebers_Response.chatmemberlist> pushdetails = new ArrayList<GetChatMemebers_Response.chatmemberlist>();
+	   SQLiteDatabase db1 	=getWritableDatabase();
+		String selectQuery = "select * from " + ChatMembers  +" Order By time DESC ";
+
+		Cursor cursor = db1.rawQuery(selectQuery, null);
+		if (cursor.moveToFirst()) {
+			do {
+				GetChatMemebers_Response gcmr=new GetChatMemebers_Response();
+				GetChatMemebers_Response.chatmemberlist serlist = gcmr.new chatmemberlist();
+				serlist.setimage(cursor.getString(7));
+				serlist.setReceiverid(cursor.getString(1));
+			serlist.setDisplayname(cursor.getString(0));
+				serlist.setIsonline(cursor.getString(3));
+			serlist.setnewmessagecount(cursor.getString(4));
+			serlist.setchatid(cursor.getString(2));
+
+				pushdetails.add(serlist);
+			} while (cursor.moveToNext());
+		}
+		return pushdetails;
+	}
+
+	public void insertIntoDB(String PAT_HOS, String pat_loc, String pat_pin, String pat_mob, String pat_name) {
+		SQLiteDatabase db = getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put("name", PAT_HOS);
+		values.put("email", pat_loc);
+		values.put("phoneno", pat_pin);
+		values.put("image", pat_mob);
+		values.put("userid", pat_name);
+
+		db.insert(Contacts_TABLE, null, values);
+	
+		Toast.makeText(context, "insert value", 1);
+		
+
+	}
+
+	public void deletebyday() {
+		SQLiteDatabase myWritableDb = this.getReadableDatabase();
+
+		myWritableDb.execSQL("DELETE FROM ChatMsg WHERE time <= date('now','-7 day')");
+
+	}
+
+	public boolean delete_oldData(String serial_number) {
+		String sql = "DELETE FROM ChatMsg where chatid= ?";
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql, new Object[] { serial_number });
+		if (sql != null) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean delete_oldDatas() {
+		SQLiteDatabase db = this.getReadableDatabase();
+
+		DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DATE, -7);
+
+		dateFormat.format(cal.getTime());
+		String sql = "DELETE FROM ChatMsg WHERE  time <= date('now','-7 day')";
+
+		db.execSQL(sql);
+		if (sql != null) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	
+	
+	public void insertIntoDBchatmem(String dispnmae, String recevid, String chatid, String available,
+			String chatcount, String lastmsg, String timestamp,String image) {
+		SQLiteDatabase db = getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put("name", dispnmae);
+		values.put("receiverid", recevid);
+		values.put("chatid", chatid);
+		values.put("isonline", available);
+		values.put("chatcount", chatcount);
+		values.put("timestamp", timestamp);
+        values.put("lastmsg", lastmsg);
+		values.put("image", image);
+		if (!timestamp.equals("")) {
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+			if (!timestamp.equals("")) {
+
+				Date date = null;
+				Calendar cal = null;
+
+				try {
+					date = simpleDateFormat.parse(timestamp);
+
+					cal = Calendar.getInstance();
+					cal.setTime(date);
+
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				values.put("time", cal.getTimeInMillis());
+			}
+		}
+
+	db.insert(ChatMembers, null, values);
+
+		db.close();
+	}
+
+
+	public void insertIntoDBchatmemm(String dispnmae, String recevid, String chatid, String available,
+									 String chatcount, String lastmsg, String timestamp,String image) {
+		SQLiteDatabase db = getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put("name", dispnmae);
+		values.put("receiverid", recevid);
+		values.put("chatid", chatid);
+		values.put("isonline", available);
+		values.put("chatcount", chatcount);
+		values.put("timestamp", timestamp);
+		values.put("lastmsg", lastmsg);
+		values.put("image", image);
+		if (!timestamp.equals("")) {
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+			if (!timestamp.equals("")) {
+
+				Date date = null;
+				Calendar cal = null;
+
+				try {
+					date = simpleDateFormat.parse(timestamp);
+
+					cal = Calendar.getInstance();
+					cal.setTime(date);
+
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				values.put("time", cal.getTimeInMillis());
+			}
+		}
+
+		db.insert(ChatMemberss, null, values);
+
+		db.close();
+	}
+	
+
+	public void insertIntoDBchatmsg(String senderid, String receiverid, String chatid, String available,
+			 String msg, String timestamp,String status,long currentMills,
+									String net,String image,String video,String capturevideo,String progress) {
+		SQLiteDatabase db = getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put("senderid", senderid);
+		values.put("receiverid", receiverid);
+		values.put("chatid", chatid);
+		values.put("isonline", available);
+		values.put("timestamp", timestamp);
+		values.put("msg", msg);
+		values.put("status", status);
+		values.put("time", currentMills);
+		values.put("net", net);
+		values.put("image", image);
+		values.put("video", video);
+		values.put("videopath", capturevideo);
+		values.put("progressstatus", progress);
+
+		db.insert(ChatMsg, null, values);
+
+	}
+
+
+
+	public void imageinsert(String id,String appicon,String beforeloginlogo,String afterloginlogo) {
+		SQLiteDatabase db = getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put("id", id);
+		values.put("appicon", appicon);
+		values.put("beforeloginlogo", beforeloginlogo);
+		values.put("afterloginlogo", afterloginlogo);
+
+		db.insert(ImageStorage, null, values);
+
+	}
+	public void updateimageicon(String id,String appicon,String beforeloginlogo,String afterloginlogo) {
+
+		ContentValues values = new ContentValues();
+		values.put("appicon", appicon);
+		values.put("beforeloginlogo", beforeloginlogo);
+		values.put("afterloginlogo", afterloginlogo);
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.update(ImageStorage, values, "id='1'", null);
+	}
+
+	@Override
+	public void close() {
+		db.close();
+	}
+
+	public int getProfilesCount() {
+
+		String countQuery = "SELECT * FROM " + Contacts_TABLE;
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor cursor = db.rawQuery(countQuery, null);
+
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+
+	}
+
+	public int getProfilesCounter() {
+
+		String countQuery = "SELECT * FROM " +ImageStorage;
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor cursor = db.rawQuery(countQuery, null);
+
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+
+	}
+
+	public int getProfilesCount1() {
+
+		String countQuery = "SELECT * FROM " + ChatMsg;
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor cursor = db.rawQuery(countQuery, null);
+
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+
+	}
+
+	public int getProfilesmembers(String pat_name,String ppppf,String sssay) {
+
+		 
+		SQLiteDatabase db = this.getWritableDatabase();
+	     String selectQuery = "select * from " + ChatMsg + " where ((receiverid= " + pat_name
+					+ " and senderid= " + ppppf + ")or" + " (senderid= " + pat_name
+							+  " and receiverid= " + ppppf + ")) and status = 0 Order By time ASC";
+		Cursor cursor = db.rawQuery("SELECT * FROM " + ChatMembers, null);
+		
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+
+	}
+
+	public String onRe(String s) {
+		String selectQuery = "select * from  Camera_contacts where name= ?";
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor c = db.rawQuery(selectQuery, new String[] { s });
+		if (c != null) {
+			c.moveToFirst();
+		}
+		String colu = c.getString(c.getColumnIndex("image"));
+		return colu;
+
+	}
+	public String onapp() {
+		String selectQuery = "select * from  Image_Storage where id=1";
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c != null) {
+			c.moveToFirst();
+		}
+		String colu = c.getString(2);
+		return colu;
+
+	}
+	public String Recevieridmem() {
+		String selectQuery = "select * from ChatMembers";
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c != null) {
+			c.moveToFirst();
+		}
+		String colu = c.getString(2);
+		return colu;
+
+	}
+	public String Recevieridmsg() {
+		String selectQuery = "select * from  Image_Storage where id=1";
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c != null) {
+			c.moveToFirst();
+		}
+		String colu = c.getString(2);
+		return colu;
+
+	}
+
+	public List<String> getDataFromDBb() {
+		List<String> pushdetails = new ArrayList<String>();
+		String selectQuery = "select * from " + Contacts_TABLE;
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor cursor = db.rawQuery(selectQuery, null);
+
+		if (cursor.moveToFirst()) {
+			do {
+				String a = null;
+				a=(cursor.getString(2));
+				pushdetails.add(a);
+			} while (cursor.moveToNext());
+		}
+		return pushdetails;
+	}
+	public String phoneno() {
+		String selectQuery = "select * from " + Contacts_TABLE;
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c != null) {
+			c.moveToFirst();
+		}
+		String colu = c.getString(2);
+		return colu;
+
+	}
+	public String onapp1() {
+		String selectQuery = "select * from  Image_Storage where id= 1";
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c != null) {
+			c.moveToFirst();
+		}
+		String colu = c.getString(3);
+		return colu;
+
+	}
+
+	public String getProfileImage(String receiverid){
+		String selectQuery = "SELECT * FROM "+ChatMembers+" WHERE receiverid=?";
+		db = getReadableDatabase();
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { receiverid });
+		cursor.moveToFirst();
+		String e= cursor.getString(7);
+		cursor.close();
+		return e;
+
+	}
+	public void addContact(String name, String  id) {
+		SQLiteDatabase db = this.getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put(KEY_NAME, name);
+		values.put(KEY_IMAGE, id);
+		// Inserting Row
+		db.insert(TABLE_CONTACTS, null, values);
+
+	}
+	public void updateimage(String name,String p) {
+		ContentValues values = new ContentValues();
+		values.put(KEY_IMAGE, p);
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		// Updating Row
+		db.update(TABLE_CONTACTS, values, KEY_NAME + "=?", new String[] { String.valueOf(name) });
+
+	}
+	public void updateEntryystatusvideo(String serial_number,String i) {
+
+		ContentValues values = new ContentValues();
+		values.put("net", "1");
+		values.put("chatid", i);
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	
+
+	public void update_byID(String serial_number,String senderid1, String receiverid1, String chatid1, String available, String msg,
+		String timestamp, String status,long currentTimeStamp,String net, String image, String video, String videopath,String progress) {
+
+	SQLiteDatabase saa = this.getReadableDatabase();
+
+	ContentValues values = new ContentValues();
+	values.put("senderid", senderid1);
+	values.put("receiverid", receiverid1);
+	values.put("chatid", chatid1);
+	values.put("isonline", available);
+	values.put("timestamp", timestamp);
+	values.put("msg", msg);
+	values.put("time", currentTimeStamp);
+	values.put("net", net);
+	values.put("status", status);
+	values.put("image", image);
+	values.put("video", video);
+	values.put("videopath", videopath);
+	values.put("progressstatus", progress);
+
+	saa.update(ChatMsg, values, "chatid=?", new String[] { serial_number });
+
+	}
+
+	public void deleteARow(String email) {
+
+		SQLiteDatabase db = this.getWritableDatabase();
+
+		db.delete(Contacts_TABLE, "email" + " = ?", new String[] { email });
+
+	}
+
+	public void removeFav(int index) {
+		String sql = "DELETE FROM contacts where phoneno= " + index;
+		SQLiteDatabase hhh = this.getReadableDatabase();
+		hhh.execSQL(sql);
+
+	}
+	public void removeFavmem(int inde) {
+		String sql = "DELETE FROM ChatMembers where receiverid= " + inde;
+
+		SQLiteDatabase hhh = this.getReadableDatabase();
+		hhh.execSQL(sql);
+
+
+	}
+
+	public void removemsg(String inded,String index2) {
+
+		String sql = "DELETE  FROM ChatMsg where ((receiverid= ?"
+				+ " and senderid= ?)" + "or (senderid= ?"
+						+ " and receiverid= ?))";
+
+		SQLiteDatabase msg = this.getReadableDatabase();
+		msg.execSQL(sql, new Object[] { inded, index2, inded, index2 });
+
+		Toast.makeText(context, "Chat cleared", 1).show();
+	}
+
+	public void removemsg12(String inded,String index2) {
+
+		String sql = "DELETE  FROM ChatMsg where ((receiverid= ?"
+				+ " and senderid= ?)" + "or (senderid= ?"
+						+ " and receiverid= ?))";
+
+		SQLiteDatabase msg = this.getReadableDatabase();
+		msg.execSQL(sql, new Object[] { inded, index2, inded, index2 });
+
+		Toast.makeText(context, "Chat cleared", 1).show();
+	}
+
+	public void updateEntryystatusss(String serial_number) {
+
+		ContentValues values = new ContentValues();
+		values.put("status", "1");
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMsg, values, "receiverid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	public void removemembers(String index, int i) {
+		String sql = "DELETE FROM ChatMsg where chatid= ?";
+		SQLiteDatabase hhh = this.getReadableDatabase();
+		hhh.execSQL(sql, new Object[] { String.valueOf(index) });
+		if (i == 1)
+		Toast.makeText(context, "Message deleted", 1).show();
+	}
+
+	public void removemembersdeleteall(String index) {
+		String sql = "DELETE FROM ChatMsg where receiverid= ?";
+		SQLiteDatabase hhh = this.getReadableDatabase();
+		hhh.execSQL(sql, new Object[] { index });
+
+		Toast.makeText(context, "Message deleted", 1).show();
+	}
+
+	public void removememberss(String index) {
+		String sql = "DELETE FROM ChatMembers where receiverid= ?";
+		SQLiteDatabase hhh = this.getReadableDatabase();
+		hhh.execSQL(sql, new Object[] { index });
+
+		Toast.makeText(context, "Message deleted", 1).show();
+	}
+
+	public void updateEntry(int chatid,String s) {
+
+		ContentValues values = new ContentValues();
+		values.put("chatid", s);
+		
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		
+		cgjnn.update(ChatMsg,values, "chatid='"+ chatid +"'", null);
+	}
+
+	public void deleteContact(GetChat_Response.chatlist si) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(ChatMsg, "chatid" + " = ?",
+				new String[] { String.valueOf(si.getChatid()) });
+	}
+	
+	public void updateEntryy(String serial_number) {
+
+		ContentValues values = new ContentValues();
+		values.put("net", "1");
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	public void updateEntryyimage(String serial_number) {
+
+		ContentValues values = new ContentValues();
+		values.put("net","1");
+		values.put("status",1);
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	public void updateEntryyy(String serial_number) {
+
+		ContentValues values = new ContentValues();
+		values.put("status", "1");
+		values.put("net", "1");
+
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	public void imageupdate(String serial_number,String s) {
+
+		ContentValues values = new ContentValues();
+		values.put("image", s);
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	public void updateEntryystatus(String serial_number) {
+
+		ContentValues values = new ContentValues();
+		values.put("status", "1");
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+	}
+
+	public void updateEntry7(String chatid,String good,String chatcount,String chatcounter) {
+
+		ContentValues values = new ContentValues();
+
+		values.put("lastmsg", good);
+		values.put("timestamp", chatcount);
+		values.put("chatcount", chatcounter);
+
+		if (!chatcount.equals("")) {
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+			if (!chatcount.equals("")) {
+
+				Date date = null;
+				Calendar cal = null;
+
+				try {
+					date = simpleDateFormat.parse(chatcount);
+
+					cal = Calendar.getInstance();
+					cal.setTime(date);
+
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				values.put("time", cal.getTimeInMillis());
+			}
+		}
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(chatid) });
+	}
+	public void updateImage(String chatid, String good, String chatcount, String chatcounter, String available, String name) {
+
+		ContentValues values = new ContentValues();
+
+		values.put("lastmsg", good);
+		values.put("timestamp", chatcount);
+		values.put("chatcount", chatcounter);
+		values.put("image", name);
+		values.put("isonline", available);
+
+
+
+		if (!chatcount.equals("")) {
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+			if (!chatcount.equals("")) {
+
+				Date date = null;
+				Calendar cal = null;
+
+				try {
+					date = simpleDateFormat.parse(chatcount);
+
+					cal = Calendar.getInstance();
+					cal.setTime(date);
+
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				values.put("time", cal.getTimeInMillis());
+			}
+		}
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(chatid) });
+	}
+
+
+	
+	public void updateEntrymem(String chatid, String good,String timestamp) {
+
+		ContentValues values = new ContentValues();
+
+		values.put("lastmsg", good);
+		values.put("timestamp", timestamp);
+
+		if (!timestamp.equals("")) {
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+			if (!timestamp.equals("")) {
+
+				Date date = null;
+				Calendar cal = null;
+
+				try {
+					date = simpleDateFormat.parse(timestamp);
+
+					cal = Calendar.getInstance();
+					cal.setTime(date);
+
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				values.put("time", cal.getTimeInMillis());
+			}
+		}
+
+		SQLiteDatabase cgjnn = this.getReadableDatabase();
+
+		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(chatid) });
+	}
+
+	public void deleteoffline() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(ChatMembers,null, null);
+	}
+
+	public void deleteoffline1() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(ChatMsg,null, null);
+	}
+	public void deleteofflinegroup() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(ChatMemberss,null, null);
+	}
+
+	
+	
+	public void delete() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete("Traildcs", null, null);
+	}
+
+	// Groups the unread messages of a conversation by day; each day is preceded by a header item
+	public List<GetChat_Response.chatlist> getDatamsg(String receiverids,String ppppf,String sssay) {
+
+		List<GetChat_Response.chatlist> list = null;
+		SQLiteDatabase db = getWritableDatabase();
+		String selectQuery = "select * from " + ChatMsg + " where ((receiverid= ?"
+				+ " and senderid= ?)or" + " (senderid= ?"
+						+ " and receiverid= ?)) and status = 0 Order By time ASC";
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { receiverids, ppppf, receiverids, ppppf });
+		Map<Date, List<GetChat_Response.chatlist>> groupBy = new TreeMap<>();
+		SimpleDateFormat imp = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault());
+		SimpleDateFormat getTagValue = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+		SimpleDateFormat in = new SimpleDateFormat("dd-MM-yyyy");
+		SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy");
+		GetChat_Response gcr=new GetChat_Response();
+		GetChat_Response.chatlist innerObject;
+
+		if (cursor.moveToFirst()) {
+			do {
+				String dt = cursor.getString(5);
+				if (!TextUtils.isEmpty(dt)) {
+					Date startDate = null;
+					String s = "";
+					try {
+						s = getTagValue.format(imp.parse(dt));
+						startDate = format1.parse(s);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if (!TextUtils.isEmpty(s)) {
+						List<GetChat_Response.chatlist> cups = groupBy.containsKey(startDate) ? groupBy.get(startDate) : null;
+						if (cups == null) {
+							cups = new ArrayList<>();
+						}
+						 innerObject = gcr.new chatlist();
+						innerObject.setReceiverid(cursor.getString(1));
+						innerObject.setSenderid(cursor.getString(0));
+						innerObject.setMessage(cursor.getString(4));
+						innerObject.setDatetime(cursor.getString(5));
+						innerObject.setChatid(cursor.getString(2));
+						innerObject.setnet(cursor.getString(8));
+						innerObject.setimage(cursor.getString(9));
+						innerObject.setvideo(cursor.getString(10));
+						innerObject.setcapturevideo(cursor.getString(11));
+						innerObject.setimagetype(cursor.getString(12));
+						cups.add(innerObject);
+						groupBy.put(startDate, cups);
+					}
+
+				}
+
+			} while (cursor.moveToNext());
+
+		}
+		list = new ArrayList<>();
+		if (groupBy.size() != 0) {
+			Map<Date, List<GetChat_Response.chatlist>> sortMap = new TreeMap<>(groupBy);
+			for (Map.Entry<Date, List<GetChat_Response.chatlist>> dateListEntry : sortMap.entrySet()) {
+				List<GetChat_Response.chatlist> objects = dateListEntry.getValue();
+				if (null != objects) {
+					Collections.sort(objects, new Comparator<GetChat_Response.chatlist>() {
+						@Override
+						public int compare(GetChat_Response.chatlist lhs, GetChat_Response.chatlist rhs) {
+							return lhs.getDatetime().compareTo(rhs.getDatetime());
+						}
+					});
+					if (objects.size() > 0) {
+						innerObject= gcr.new chatlist();
+						innerObject.setIsHeader(true);
+						innerObject.setTagValue(objects.get(0).getDatetime());
+						list.add(innerObject);
+						list.addAll(objects);
+					}
+				}
+			}
+		}
+		return list;
+	}
+
+	public void datas() {
+	}
+}
