@@ -63,7 +63,7 @@ import com.talvatec.ngr.bottom_tabs.WinnableProducts;
 import com.talvatec.ngr.dashboard_classes.HistoryByBrowsing;
 import com.talvatec.ngr.left_sliding_items.ChangePassword;
 import com.talvatec.ngr.left_sliding_items.ContactUs;
-import com.talvatec.ngr.left_sliding_items.FAQ;
+import com.talvatec.ngr.left_sliding_items.Faqs;
 import com.talvatec.ngr.left_sliding_items.Forum;
 import com.talvatec.ngr.left_sliding_items.ProfileScreen;
 import com.talvatec.ngr.left_sliding_items.UpdateLocationAndPrayerTimes;
@@ -726,7 +726,7 @@ public class Main2Activity extends BaseActivity {
     /**
      * Matches the tapped item's name exactly, and the comparison is case-sensitive, so "CONTACT
      * US" and "Contact Us" differ. Each matching name closes the drawer and adds its fragment. For
-     * example, "FAQs" adds FAQ. A name that matches none of these does nothing.
+     * example, "FAQs" adds Faqs. A name that matches none of these does nothing.
      */
     private void ListViewLeftItemOnClick(int pos) {
 
@@ -780,7 +780,7 @@ public class Main2Activity extends BaseActivity {
         if (drawerItemsArray.get(pos).getItemName().equals("FAQs")) {
             drawerLayout.closeDrawer(layoutLeftDrawer);
 
-            MyFunctions.addFragment(Main2Activity.this, new FAQ());
+            MyFunctions.addFragment(Main2Activity.this, new Faqs());
         }
 
     }
