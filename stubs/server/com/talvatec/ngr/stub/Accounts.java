@@ -58,6 +58,8 @@ public final class Accounts {
     private final Map<String, Account> live = new ConcurrentHashMap<>();
     /** Requests with no other home: contactus, device and number change requests. */
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
+    /** Token calls refused for want of a live session: {path, token}, oldest first. */
+    public final List<String[]> refused = new CopyOnWriteArrayList<>();
     private static final SecureRandom RND = new SecureRandom();
 
     Accounts(StubServer s) {
@@ -69,6 +71,7 @@ public final class Accounts {
     public void route(String path, Authed h) {
         s.route(path, f -> {
             Account a = byToken(f.get("token"));
+            if (a == null) refused.add(new String[]{path, f.get("token")});
             return a == null ? StubServer.expired() : h.handle(a, f);
         });
     }

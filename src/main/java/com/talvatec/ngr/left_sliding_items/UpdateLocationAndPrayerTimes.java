@@ -116,9 +116,9 @@ public class UpdateLocationAndPrayerTimes extends Service {
 
     private void login() {
         ApiInterface calllogin = ApiClient.getClient().create(ApiInterface.class);
-        // Reads the token saved under the rawcastertoken key, or the supplied default when none is
-        // stored.
-        String rawcasterid = MyFunctions.getSharedPrefs(UpdateLocationAndPrayerTimes.this, "rawcastertoken", "");
+        // Reads the session token saved under "Token" (the one logout also sends through this
+        // interface), or the supplied default when none is stored.
+        String rawcasterid = MyFunctions.getSharedPrefs(UpdateLocationAndPrayerTimes.this, "Token", "");
 
         // Sends the token with the fixed value "1" through appopenstatus. enqueue runs the call
         // off the main thread, and Retrofit on Android delivers the callbacks back on the main

@@ -1,0 +1,53 @@
+package com.talvatec.ngr.utils;
+
+import static org.junit.Assert.*;
+
+import com.talvatec.ngr.response_model.GetChatMemebers_Response;
+import com.talvatec.ngr.response_model.GetChat_Response;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseHelpherTest {
+
+    @Test
+    public void storesAndReadsChatMembersAndMessages() {
+        DatabaseHelpher db = new DatabaseHelpher(RuntimeEnvironment.getApplication());
+        db.insertIntoDBchatmem("Ann", "11", "c1", "1", "2", "hi", "01-05-2024 10:00:00", "ann.png");
+        db.insertIntoDBchatmem("Bob", "12", "c2", "0", "0", "yo", "02-05-2024 09:00:00", "bob.png");
+        List<GetChatMemebers_Response.chatmemberlist> members = db.getDataFromDBchatmembers();
+        assertEquals(2, members.size());
+        GetChatMemebers_Response.chatmemberlist bob = members.get(0);
+        assertEquals("Bob", bob.getDisplayname());
+        assertEquals("12", bob.getReceiverid());
+        assertEquals("c2", bob.getchatid());
+        assertEquals("0", bob.getIsonline());
+        assertEquals("bob.png", bob.getimage());
+        assertEquals("ann.png", db.getProfileImage("11"));
+        db.updateEntry7("11", "new", "03-05-2024 08:00:00", "3");
+        assertEquals("Ann", db.getDataFromDBchatmembers().get(0).getDisplayname());
+        assertEquals("3", db.getDataFromDBchatmembers().get(0).getnewmessagecount());
+
+        db.insertIntoDBchatmsg("5", "11", "m2", "1", "later", "02-05-2024 08:00:00", "0", 2L, "1", "", "", "", "");
+        db.insertIntoDBchatmsg("11", "5", "m1", "1", "first", "01-05-2024 10:00:00", "0", 1L, "1", "", "", "", "");
+        db.insertIntoDBchatmsg("5", "11", "m3", "1", "read", "01-05-2024 11:00:00", "1", 3L, "1", "", "", "", "");
+        db.insertIntoDBchatmsg("5", "99", "m4", "1", "other", "01-05-2024 12:00:00", "0", 4L, "1", "", "", "", "");
+        assertEquals(4, db.getProfilesCount1());
+        // Unread messages of the 5-11 conversation, a header before each day.
+        List<GetChat_Response.chatlist> chat = db.getDatamsg("11", "5", "");
+        assertEquals(4, chat.size());
+        assertTrue(chat.get(0).isHeader());
+        assertEquals("01-05-2024 10:00:00", chat.get(0).getTagValue());
+        assertEquals("first", chat.get(1).getMessage());
+        assertEquals("m1", chat.get(1).getChatid());
+        assertTrue(chat.get(2).isHeader());
+        assertEquals("later", chat.get(3).getMessage());
+
+        db.deleteoffline1();
+        assertEquals(0, db.getProfilesCount1());
+        assertEquals(2, db.getDataFromDBchatmembers().size());
+    }
+}
