@@ -122,6 +122,7 @@ public class MobileVerification extends AppCompatActivity {
                                                 Intent intent = new Intent(MobileVerification.this, OtpActivity.class);
                                                 intent.putExtra("refid", getIntent().getStringExtra("refid"));
                                                 intent.putExtra("act", "mobile");
+                                                intent.putExtra("type", "1");
                                                 intent.putExtra("remainingseconds", getIntent().getStringExtra("remainingseconds"));
                                                 startActivity(intent);
                                                 finish();
