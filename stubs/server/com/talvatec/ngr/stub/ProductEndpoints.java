@@ -135,6 +135,13 @@ public final class ProductEndpoints {
         st.registerRoutes();
     }
 
+    /** Adds a product given as a seed.json "products" entry (e.g. to make a list longer than a page). */
+    public synchronized Product add(JsonObject o) {
+        Product p = new Product(o, str(o, "type", "5"), System.currentTimeMillis());
+        products.put(p.id, p);
+        return p;
+    }
+
     /** Ends a product now (as if its end date had passed): sweepstakes draw, auctions close. */
     public synchronized void endProduct(String productid) { products.get(productid).end = System.currentTimeMillis() - 1; }
 
@@ -290,6 +297,7 @@ public final class ProductEndpoints {
             for (Product p : products.values())
                 if (p.type.equals(type) && p.running() && (cats.isEmpty() || cats.contains(p.categoryid))
                         && (!type.equals("6") || sales.isEmpty() || sales.contains(p.salestype))) l.add(p);
+            if (l.isEmpty()) return StubServer.fail("No products found");
             return page(f, l, "commonlist", p -> item(p));
         });
     }

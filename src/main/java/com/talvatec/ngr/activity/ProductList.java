@@ -693,7 +693,7 @@ public class ProductList extends Fragment {
                         if (view != null && totalPages > currentPageNumber) {
                             ++currentPageNumber;
                             Log.e("haiii", "haiii");
-                            callGetSweepProducts("", "");
+                            callGetSweepProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
                         }
                     }
                 }
@@ -717,7 +717,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber2;
                             Log.e("haiii22", "haiii");
 
-                            callGetPremiumSweepProducts("", "");
+                            callGetPremiumSweepProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
                         }
                     }
@@ -742,7 +742,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber3;
                             Log.e("haiii22", "haiii");
 
-                            callGetAuctionProducts("", "");
+                            callGetAuctionProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
                         }
                     }
@@ -767,7 +767,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber4;
                             Log.e("haiii22", "haiii");
 
-                            callGetriskyAuctionProducts("","");
+                            callGetriskyAuctionProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
                         }
                     }
@@ -792,7 +792,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber5;
                             Log.e("haiii22", "haiii");
 
-                            callGetSalesProducts("","");
+                            callGetSalesProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
                         }
                     }
@@ -817,7 +817,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber6;
                             Log.e("haiii22", "haiii");
 
-                            callGetReferralSalesProducts("","");
+                            callGetReferralSalesProducts(list.isEmpty() ? "" : list.toString(), arrayList.isEmpty() ? "" : arrayList.toString());
 
                         }
                     }
@@ -1433,7 +1433,6 @@ public class ProductList extends Fragment {
                 isAlreadyLoading = false;
                 if (response.body().getStatus() == 1) {
                     if (response.body().getCategorylist() != null) {
-                        totalPages = response.body().getTotalpages();
                         if (categoriesArray == null) {
                             categoriesArray = new ArrayList<>();
                         }

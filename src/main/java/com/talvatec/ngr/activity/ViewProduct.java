@@ -1092,6 +1092,7 @@ public class ViewProduct extends BaseActivity {
                                         qty.setText("Quantity : ");
                                         // The quantity starts at 1, and the label switches the row
                                         // to a quantity field.
+                                        min_req_points = String.valueOf(response.body().getProduct().getAllowedqty());
                                         buy_points.setText("1");
                                     } else {
                                         img_goal.setImageDrawable(getResources().getDrawable(R.drawable.goal));
@@ -1231,6 +1232,7 @@ public class ViewProduct extends BaseActivity {
                                         buy.setText("Buy Now");
                                         img_goal.setImageDrawable(getResources().getDrawable(R.drawable.eye));
                                         set_watch.setText("WATCH");
+                                        min_req_points = String.valueOf(response.body().getProduct().getAllowedqty());
                                         buy_points.setText("1");
                                     } else {
                                         img_goal.setImageDrawable(getResources().getDrawable(R.drawable.goal));

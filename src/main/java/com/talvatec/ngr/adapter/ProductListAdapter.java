@@ -125,7 +125,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     holder.prod_type.setText(params.getproducttypelabel()
                     );
 
-                    if ((params.getproducttype().equals("3")||params.getproducttype().equals("4"))) {
+                    if ((params.getproducttype().equals("5")||params.getproducttype().equals("6"))) {
                         holder.prod_bid.setText("BUY");
                     } else {
                         holder.prod_bid.setText("BID");

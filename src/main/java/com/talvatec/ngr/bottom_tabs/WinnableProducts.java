@@ -536,7 +536,7 @@ public class WinnableProducts extends Fragment {
                         if (recyclerView != null && totalPages6 > currentPageNumber6) {
                             currentPageNumber6 = currentPageNumber6 + 1;
                             Log.e("haiii22", "haiii");
-                            callGetReferralSalesProducts("", "");
+                            callGetReferralSalesProducts(list.isEmpty() ? "" : list.toString(), categoryId);
                         }
                     }
                 }
@@ -618,6 +618,7 @@ public class WinnableProducts extends Fragment {
                             if (salesproductArray == null) {
                                 salesproductArray = new ArrayList<>();
                             }
+                            if (currentPageNumber5 == 1) salesproductArray.clear();
                             salesproductArray.addAll(response.body().getRefsalesproductlist());
 
                             if (productListAdapter5 == null) {
@@ -672,6 +673,7 @@ public class WinnableProducts extends Fragment {
                         if (riskyproductArray == null) {
                             riskyproductArray = new ArrayList<>();
                         }
+                        if (currentPageNumber4 == 1) riskyproductArray.clear();
                         riskyproductArray.addAll(response.body().getRefsalesproductlist());
 
                         if (productListAdapter4 == null) {
@@ -728,6 +730,7 @@ public class WinnableProducts extends Fragment {
                             if (productArray == null) {
                                 productArray = new ArrayList<>();
                             }
+                            if (currentPageNumber3 == 1) productArray.clear();
                             productArray.addAll(response.body().getRefsalesproductlist());
                             if (productListAdapter3 == null) {
                                 productListAdapter3 = new ProductListAdapter(activity, productArray, "3");
@@ -778,6 +781,7 @@ public class WinnableProducts extends Fragment {
                         if (premiumSweepStacklist == null) {
                             premiumSweepStacklist = new ArrayList<>();
                         }
+                        if (currentPageNumber2 == 1) premiumSweepStacklist.clear();
                         premiumSweepStacklist.addAll(response.body().getRefsalesproductlist());
                         if (productListAdapter2 == null) {
                             productListAdapter2 = new ProductListAdapter(activity, premiumSweepStacklist, "2");
@@ -822,6 +826,7 @@ public class WinnableProducts extends Fragment {
                     if (sweepstakeproductlist == null) {
                         sweepstakeproductlist = new ArrayList<>();
                     }
+                    if (currentPageNumber == 1) sweepstakeproductlist.clear();
                     sweepstakeproductlist.addAll(response.body().getRefsalesproductlist());
                     if (productListAdapter == null) {
                         productListAdapter = new ProductListAdapter(activity, sweepstakeproductlist, "1");
