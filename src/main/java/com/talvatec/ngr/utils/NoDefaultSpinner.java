@@ -6,10 +6,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+
+import java.lang.reflect.Method;
 
 // Spinner whose closed view shows the prompt until an item is chosen.
 public class NoDefaultSpinner extends Spinner {
@@ -24,6 +27,15 @@ public class NoDefaultSpinner extends Spinner {
     public void setAdapter(SpinnerAdapter adapter) {
         promptAdapter = adapter == null ? null : new PromptAdapter(adapter);
         super.setAdapter(promptAdapter);
+        // Nothing is selected (and no selection reported) until the user picks an item.
+        try {
+            for (String name : new String[]{"setNextSelectedPositionInt", "setSelectedPositionInt"}) {
+                Method set = AdapterView.class.getDeclaredMethod(name, int.class);
+                set.setAccessible(true);
+                set.invoke(this, INVALID_POSITION);
+            }
+        } catch (ReflectiveOperationException ignored) {
+        }
     }
 
     @Override

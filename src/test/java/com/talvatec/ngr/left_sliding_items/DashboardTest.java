@@ -1,0 +1,109 @@
+package com.talvatec.ngr.left_sliding_items;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.talvatec.ngr.AppTest;
+import com.talvatec.ngr.R;
+import com.talvatec.ngr.gcm.Main2Activity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Screens reached from the dashboard: a signed-in member, Main2Activity started, a drawer item tapped. */
+public abstract class DashboardTest extends AppTest {
+    protected Main2Activity main;
+    protected String token;
+
+    protected <F extends Fragment> F open(String user, String item, Class<F> cls) {
+        token = signIn(user);
+        main = start(Main2Activity.class, new Intent().putExtra("Name", ""));
+        main.getSupportActionBar().getCustomView().findViewById(R.id.imgLeftMenu).performClick();
+        idle(500);
+        RecyclerView grid = main.findViewById(R.id.drawer_list_left);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (item.equals(((TextView) cell.findViewById(R.id.txtData)).getText().toString()))
+                tap(grid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
+        }
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(cls, f.getClass());
+        return cls.cast(f);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    /** A pull ends in an animation that default graphics don't run, so the layout's listener is fired as it would be. */
+    protected static void pullToRefresh(SwipeRefreshLayout s) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(s)).onRefresh();
+    }
+
+    protected static void scrollToEnd(RecyclerView rv) {
+        rv.scrollBy(0, 100_000);
+        idle(10);
+    }
+
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row view at this adapter position, scrolled into sight. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle(10);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    protected static String alert() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : text(d, android.R.id.message);
+    }
+
+    /** Picks the item with this title in the popup menu shown last. */
+    protected void choose(String title) {
+        ListView list = find((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getCount(); i++)
+            if (title.equals(list.getAdapter().getItem(i).toString())) list.performItemClick(null, i, 0);
+        idle(10);
+    }
+
+    private static <V> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
