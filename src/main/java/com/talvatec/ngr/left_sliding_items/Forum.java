@@ -124,6 +124,8 @@ public class Forum extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 searchKey = tvAutocomplete.getText().toString();
+                currentPageNumber = 1;
+                MAX_SCROLLING_LIMIT = 10;
                 if (threadslist != null) {
                     threadslist.clear();
                 }

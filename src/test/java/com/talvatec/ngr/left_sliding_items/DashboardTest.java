@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,10 +29,14 @@ public abstract class DashboardTest extends AppTest {
     protected Main2Activity main;
     protected String token;
 
-    protected <F extends Fragment> F open(String user, String item, Class<F> cls) {
+    protected Main2Activity dashboard(String user) {
         token = signIn(user);
-        main = start(Main2Activity.class, new Intent().putExtra("Name", ""));
-        main.getSupportActionBar().getCustomView().findViewById(R.id.imgLeftMenu).performClick();
+        return main = start(Main2Activity.class, new Intent().putExtra("Name", ""));
+    }
+
+    /** Opens the dashboard and taps this item of the left drawer. */
+    protected <F extends Fragment> F open(String user, String item, Class<F> cls) {
+        dashboard(user).getSupportActionBar().getCustomView().findViewById(R.id.imgLeftMenu).performClick();
         idle(500);
         RecyclerView grid = main.findViewById(R.id.drawer_list_left);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -38,6 +44,11 @@ public abstract class DashboardTest extends AppTest {
             if (item.equals(((TextView) cell.findViewById(R.id.txtData)).getText().toString()))
                 tap(grid, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
         }
+        return shown(cls);
+    }
+
+    /** The fragment on top of the dashboard's content, which must be of this class. */
+    protected <F extends Fragment> F shown(Class<F> cls) {
         Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(cls, f.getClass());
         return cls.cast(f);
@@ -88,6 +99,11 @@ public abstract class DashboardTest extends AppTest {
     protected static String alert() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : text(d, android.R.id.message);
+    }
+
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
     }
 
     /** Picks the item with this title in the popup menu shown last. */
