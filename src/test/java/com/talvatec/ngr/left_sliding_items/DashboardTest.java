@@ -1,8 +1,10 @@
 package com.talvatec.ngr.left_sliding_items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,12 +24,15 @@ import com.talvatec.ngr.R;
 import com.talvatec.ngr.gcm.Main2Activity;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Screens reached from the dashboard: a signed-in member, Main2Activity started, a drawer item tapped. */
 public abstract class DashboardTest extends AppTest {
     protected Main2Activity main;
     protected String token;
+    private Activity asker;
+    private Intent asked;
 
     protected Main2Activity dashboard(String user) {
         token = signIn(user);
@@ -52,6 +57,28 @@ public abstract class DashboardTest extends AppTest {
         Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(cls, f.getClass());
         return cls.cast(f);
+    }
+
+    /** Opens the forum as this member and waits for this many threads. */
+    protected Forum forum(String user, int threads) throws InterruptedException {
+        Forum f = open(user, "Forum", Forum.class);
+        waitFor("the threads", () -> rows(f.recyclerView) == threads);
+        return f;
+    }
+
+    /** Starts the activity the given one asked a result of last. */
+    protected <A extends Activity> A follow(Activity from, Class<A> cls) {
+        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), r.intent.getComponent().getClassName());
+        asker = from;
+        asked = r.intent;
+        return start(cls, r.intent);
+    }
+
+    /** Hands the finished activity's result to the one that asked for it. */
+    protected void giveResult(Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(asker).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     protected static void idle(long millis) {

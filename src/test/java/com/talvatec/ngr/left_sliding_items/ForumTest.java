@@ -13,8 +13,7 @@ public class ForumTest extends DashboardTest {
 
     @Test
     public void listsSearchesAndDeletesOwnThreads() throws Exception {
-        Forum f = open("demo", "Forum", Forum.class);
-        waitFor("the threads", () -> rows(f.recyclerView) == 2);
+        Forum f = forum("demo", 2);
         assertEquals(THEIRS, text(f.recyclerView, 0, R.id.tvTitle));
         assertEquals(" Ivy Instant", text(f.recyclerView, 0, R.id.username));
         assertEquals("1 Comments", text(f.recyclerView, 0, R.id.tv));
