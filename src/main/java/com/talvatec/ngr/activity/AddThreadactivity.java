@@ -272,6 +272,7 @@ public class AddThreadactivity extends BaseActivity {
                     } else if (response.body().getStatus() == -1) {
 
                         MyFunctions.toastShort(AddThreadactivity.this, response.body().getMsg());
+                        MyFunctions.setSharedPrefs(AddThreadactivity.this, "Token", "");
                         Intent intent = new Intent(AddThreadactivity.this, LoginScreen.class);
                         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     } else {

@@ -3,6 +3,7 @@ package com.talvatec.ngr.Editor;
 import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import com.talvatec.ngr.R;
 import com.talvatec.ngr.activity.AddThreadactivity;
 import com.talvatec.ngr.left_sliding_items.DashboardTest;
@@ -39,6 +40,6 @@ public class RTEditorEditActivityTest extends DashboardTest {
         AddThreadactivity thread = follow(main, AddThreadactivity.class);
         thread.findViewById(R.id.edit).performClick();
         edit(follow(thread, RTEditorEditActivity.class), "When are points paid?");
-        waitFor("the reload", () -> "When are points paid?".equals(((android.widget.TextView) thread.findViewById(R.id.tvAswerTitle)).getText().toString()));
+        waitFor("the reload", () -> "When are points paid?".equals(((TextView) thread.findViewById(R.id.tvAswerTitle)).getText().toString()));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.talvatec.ngr.R;
 import com.talvatec.ngr.left_sliding_items.DashboardTest;
+import com.talvatec.ngr.user_verification.LoginScreen;
+import com.talvatec.ngr.utils.MyFunctions;
 import org.junit.Test;
 
 public class AddThreadactivityTest extends DashboardTest {
@@ -41,6 +43,16 @@ public class AddThreadactivityTest extends DashboardTest {
         waitFor("the new answer", () -> rows(a.recyclerView) == 3 && "3 Comments".equals(a.tvComments.getText().toString()));
         assertEquals("Paid in 5 days", text(a.recyclerView, 2, R.id.message));
         assertEquals("", a.etLeavecomment.getText().toString());
+    }
+
+    @Test
+    public void anAnswerPostedAfterTheSessionEndedSignsOut() throws Exception {
+        AddThreadactivity a = openThread("demo", 1, MINE, 2);
+        server.accounts.logout(token);
+        a.etLeavecomment.setText("Late answer");
+        a.postcomment.performClick();
+        waitForStart(LoginScreen.class);
+        assertEquals("", MyFunctions.getSharedPrefs(app, "Token", "x"));
     }
 
     @Test

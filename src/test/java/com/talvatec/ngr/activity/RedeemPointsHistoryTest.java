@@ -55,9 +55,7 @@ public class RedeemPointsHistoryTest extends DashboardTest {
         assertEquals("No history found", a.tvErrorView.getText().toString());
         server.accounts.logout(token);
         pullToRefresh(a.swipeRefreshLayout);
-        Intent[] next = new Intent[1];
-        waitFor("the login screen", () -> (next[0] = nextStarted()) != null);
-        assertEquals(LoginScreen.class.getName(), next[0].getComponent().getClassName());
+        waitForStart(LoginScreen.class);
         assertEquals("", MyFunctions.getSharedPrefs(app, "Token", "x"));
     }
 }

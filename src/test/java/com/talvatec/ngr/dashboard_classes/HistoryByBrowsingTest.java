@@ -2,7 +2,6 @@ package com.talvatec.ngr.dashboard_classes;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.view.View;
 import com.talvatec.ngr.R;
 import com.talvatec.ngr.left_sliding_items.DashboardTest;
@@ -45,8 +44,7 @@ public class HistoryByBrowsingTest extends DashboardTest {
         assertEquals(View.GONE, f.recyclerView.getVisibility());
         server.accounts.logout(token);
         f.spinner.setSelection(1);
-        Intent[] next = new Intent[1];
-        waitFor("the login screen", () -> (next[0] = nextStarted()) != null && next[0].getComponent().getClassName().equals(LoginScreen.class.getName()));
+        waitForStart(LoginScreen.class);
         assertEquals("", MyFunctions.getSharedPrefs(app, "Token", "x"));
     }
 }

@@ -75,6 +75,15 @@ public abstract class DashboardTest extends AppTest {
         return start(cls, r.intent);
     }
 
+    /** Waits until the app starts this activity (other starts are passed over). */
+    protected void waitForStart(Class<?> cls) throws InterruptedException {
+        waitFor(cls.getSimpleName(), () -> {
+            for (Intent i; (i = nextStarted()) != null; )
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return true;
+            return false;
+        });
+    }
+
     /** Hands the finished activity's result to the one that asked for it. */
     protected void giveResult(Activity done) {
         assertTrue(done.isFinishing());
