@@ -1,23 +1,5 @@
 package com.talvatec.ngr.response_model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-/** Reply of howitworks. */
-public class HowItWorksResponse {
-
-    @SerializedName("status")
-    @Expose
-    private int status;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+/** Reply of howitworks: status and msg. */
+public class HowItWorksResponse extends GenericResponse {
 }

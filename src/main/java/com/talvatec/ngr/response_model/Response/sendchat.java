@@ -1,23 +1,7 @@
 package com.talvatec.ngr.response_model.Response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.talvatec.ngr.response_model.GenericResponse;
 
-/** Reply of the chat server's sendchat. */
-public class sendchat {
-
-    @SerializedName("status")
-    @Expose
-    private int status;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+/** Reply of the chat server's sendchat: status and msg. */
+public class sendchat extends GenericResponse {
 }
