@@ -132,7 +132,6 @@ public class HomeFragment  extends Fragment {
 
                 if (!isAlreadyLoading) {
                     if (lastVisibleItem + 2 > MAX_SCROLLING_LIMIT) {
-                        isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT = MAX_SCROLLING_LIMIT + 10;
                         if (recyclerView != null) {
                             if (totalPages > currentPageNumber) {
@@ -159,7 +158,6 @@ public class HomeFragment  extends Fragment {
 
                 if (!isAlreadyLoading) {
                     if (lastVisibleItem + 2 > MAX_SCROLLING_LIMIT2) {
-                        isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT2 = MAX_SCROLLING_LIMIT2 + 10;
                         if (recyclerView != null) {
                             if (totalPages2 > currentPageNumber2) {

@@ -76,6 +76,7 @@ public class MyRewards extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selected = parent.getSelectedItem().toString();
                 currentPageNumber=1;
+                MAX_SCROLLING_LIMIT = 10;
                 if (selected.equals("All")) {
                     filter_opt = "";
                     if (MyFunctions.isNetworkAvailable(getActivity()))

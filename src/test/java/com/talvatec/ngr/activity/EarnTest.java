@@ -1,0 +1,253 @@
+package com.talvatec.ngr.activity;
+
+import static com.talvatec.ngr.activity.InstantSweepstakeTest.dialogText;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvatec.ngr.AppTest;
+import com.talvatec.ngr.R;
+import com.talvatec.ngr.bottom_tabs.WinnableProducts;
+import com.talvatec.ngr.gcm.Main2Activity;
+import com.talvatec.ngr.utils.MyFunctions;
+import java.time.Duration;
+import java.time.Instant;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+public class EarnTest extends AppTest {
+    private Main2Activity dash;
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private Fragment shown() {
+        return dash.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Adds a website to the server's list, as seeded ones are written. */
+    private void addSite(String id, String type, String max, String url, String video) {
+        JsonObject w = JsonParser.parseString("{\"title\": \"Site " + id + "\", \"pointspersecond\": \"1\", \"logopath\": \"s.png\"}").getAsJsonObject();
+        w.addProperty("websiteid", id);
+        w.addProperty("contenttype", type);
+        w.addProperty("maxallowedseconds", max);
+        w.addProperty("websiteimgpath", video);
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        w.add("url", urls);
+        server.seed.getAsJsonArray("websites").add(w);
+    }
+
+    /** The Earn tab of a signed-in demo member's dashboard, once both lists have their first page. */
+    private HomeFragment earnTab(int sites) throws InterruptedException {
+        signIn("demo");
+        dash = start(Main2Activity.class, new Intent().putExtra("Name", ""));
+        dash.findViewById(R.id.action_recents).performClick();
+        waitFor("the websites and products", () -> shown() instanceof HomeFragment
+                && count(((HomeFragment) shown()).recyclerView) == sites && count(((HomeFragment) shown()).myLInearLayoutmain) == 10);
+        return (HomeFragment) shown();
+    }
+
+    /** A finger tap on a row, which the list's RecyclerTouchListener turns into a click. */
+    private SingleWebsiteDetail open(HomeFragment home, int position, String title) throws InterruptedException {
+        View child = row(home.recyclerView, position);
+        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("the website " + title, () -> shown() instanceof SingleWebsiteDetail
+                && ((SingleWebsiteDetail) shown()).title_tt.getText().toString().equals(title));
+        return (SingleWebsiteDetail) shown();
+    }
+
+    private static void nextSecond() throws InterruptedException {
+        long now = Instant.now().getEpochSecond();
+        waitFor("the clock's next second", () -> Instant.now().getEpochSecond() > now);
+    }
+
+    private String points() {
+        return String.valueOf(server.accounts.byName("demo").points);
+    }
+
+    private ActivityController<WebActivity> browse(SingleWebsiteDetail site) throws InterruptedException {
+        site.browse.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the browser", () -> (next[0] = nextStarted()) != null && next[0].getComponent() != null);
+        assertEquals(WebActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, next[0]).setup();
+    }
+
+    @Test
+    public void earnTabListsAndPagesWebsitesAndProductsAndOpensASite() throws Exception {
+        for (int i = 4; i <= 20; i++) addSite("" + i, "1", "60", "https://site" + i + ".example/", "");
+        HomeFragment home = earnTab(10);
+        View first = row(home.recyclerView, 0);
+        assertEquals("Weekly Deals Store", text(first, R.id.txtTitle));
+        assertEquals("Earn up to 1 Point(s)/second by watching this week's offers.", text(first, R.id.txtViewPoints));
+        row(home.recyclerView, 9);
+        waitFor("the second page of websites", () -> count(home.recyclerView) == 20);
+        row(home.recyclerView, 19);
+        row(home.myLInearLayoutmain, 9);
+        waitFor("the second page of products", () -> count(home.myLInearLayoutmain) == 13);
+
+        open(home, 1, "Kitchen Video Offers");
+        assertEquals("2", MyFunctions.getSharedPrefs(app, "WebsiteId", ""));
+        assertEquals("2", MyFunctions.getSharedPrefs(app, "reftype", ""));
+        dash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(home, shown());
+        home.all_prod.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof WinnableProducts);
+        assertEquals(R.id.action_favorites, Main2Activity.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
+    public void watchingTheVideoToTheEndCreditsItsPoints() throws Exception {
+        HomeFragment home = earnTab(3);
+        server.accounts.byName("demo").points = 1600;
+        SingleWebsiteDetail video = open(home, 1, "Kitchen Video Offers");
+        waitFor("the suggested products and the header", () -> count(video.myLInearLayoutmain) == 3
+                && Main2Activity.points.getText().toString().equals("1600"));
+        assertEquals("Get 2 Point(s)/second", video.tvViewPoints.getText().toString());
+        assertEquals(View.VISIBLE, video.play.getVisibility());
+        assertEquals(View.GONE, video.browse.getVisibility());
+
+        video.play.performClick();
+        assertTrue(video.videoView.isPlaying());
+        nextSecond();
+        String path = "https://rewards-host.example/ngr/videos/kitchen.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaPlayer mp = new MediaPlayer();
+        mp.setDataSource(path);
+        mp.prepare();
+        shadowOf(video.videoView).getOnCompletionListener().onCompletion(mp);
+        waitFor("the credit", () -> String.valueOf(dialogText()).startsWith("You have earned ")
+                && Main2Activity.points.getText().toString().equals(points()));
+        assertTrue(server.accounts.byName("demo").points >= 1602);
+    }
+
+    @Test
+    public void browsingASiteCreditsItsPointsWhenTheBrowserPauses() throws Exception {
+        SingleWebsiteDetail site = open(earnTab(3), 0, "Weekly Deals Store");
+        waitFor("the suggested products", () -> count(site.myLInearLayoutmain) == 3);
+        assertEquals("Browse this week's deals to earn up to 1 Point(s)/second", site.browse_week.getText().toString());
+        ActivityController<WebActivity> web = browse(site);
+        assertEquals("60", web.getIntent().getStringExtra("maxallowedseconds"));
+        assertEquals("https://deals.example/weekly", shadowOf(web.get().webView).getLastLoadedUrl());
+        nextSecond();
+        web.pause();
+        waitFor("the credit", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("You have earned ")
+                && Main2Activity.points.getText().toString().equals(points()));
+        assertTrue(server.accounts.byName("demo").points >= 1501);
+        web.stop().destroy();
+    }
+
+    @Test
+    public void browserTimesOutAndAsksAfterTenSecondsWithoutATouch() throws Exception {
+        addSite("4", "1", "1", "https://short.example/", "");
+        SingleWebsiteDetail site = open(earnTab(4), 3, "Site 4");
+        ActivityController<WebActivity> web = browse(site);
+        waitFor("the time-out", () -> String.valueOf(dialogText()).startsWith("You have exceeded the number of seconds allowed"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(web.get().isFinishing());
+        web.pause();
+        waitFor("the credit", () -> server.accounts.byName("demo").points == 1501);
+        web.stop().destroy();
+
+        site.browse.performClick();
+        waitFor("the refusal", () -> String.valueOf(dialogText()).startsWith("You have already earned the most points"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shown() instanceof HomeFragment);
+
+        ActivityController<WebActivity> idleWeb = Robolectric.buildActivity(WebActivity.class, new Intent()
+                .putExtra("url", "https://deals.example/weekly").putExtra("maxallowedseconds", "600").putExtra("websiteId", "1")).setup();
+        idle(10);
+        assertTrue(dialogText().startsWith("You have not touched the screen for 10 seconds"));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle(10);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idle(10);
+        assertTrue(idleWeb.get().isFinishing());
+        idleWeb.pause().stop().destroy();
+    }
+
+    @Test
+    public void siteWithoutUrlOrVideoSaysSo() throws Exception {
+        addSite("4", "1", "60", "", "");
+        addSite("5", "2", "60", "", "");
+        HomeFragment home = earnTab(5);
+        open(home, 3, "Site 4").browse.performClick();
+        assertEquals("Not a valid url", dialogText());
+        dash.onBackPressed();
+        SingleWebsiteDetail video = open(home, 4, "Site 5");
+        video.play.performClick();
+        assertEquals("No Video Found!", ShadowToast.getTextOfLatestToast());
+        assertFalse(video.videoView.isPlaying());
+    }
+
+    @Test
+    public void webViewActivityShowsItsPageAndAsksToContinue() {
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, new Intent()
+                .putExtra("url", "https://fashion.example/").putExtra("maxallowedseconds", "600").putExtra("websiteId", "3")).setup();
+        assertEquals("https://fashion.example/", shadowOf(web.get().webView).getLastLoadedUrl());
+        idle(10);
+        assertEquals(" Your session has been Expired Do you want to  Continue ", dialogText());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(web.get().isFinishing());
+        web.pause().stop().destroy();
+    }
+
+    @Test
+    public void fullImageShowsTheStoredPictureAndName() {
+        MyFunctions.setSharedPrefs(app, "keysenderid", "1002");
+        MyFunctions.setSharedPrefs(app, "Name", "Ivy Instant");
+        MyFunctions.setSharedPrefs(app, "Image", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        FullImage image = start(FullImage.class, new Intent());
+        assertEquals("Ivy Instant", ((TextView) image.findViewById(R.id.text_too)).getText().toString());
+        assertTrue(((ImageView) image.findViewById(R.id.pvim1)).getDrawable() instanceof BitmapDrawable);
+        image.findViewById(R.id.img).performClick();
+        assertTrue(image.isFinishing());
+    }
+}
