@@ -126,6 +126,6 @@ public class ProductListTest extends AppTest {
         category("Fashion").performClick();
         waitFor("the login screen", () -> { Intent i = nextStarted(); return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(LoginScreen.class.getName()); });
         assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
-        assertEquals("", MyFunctions.getSharedPrefs(app, "Token", "x"));
+        waitFor("the token cleared", () -> "".equals(MyFunctions.getSharedPrefs(app, "Token", "x")));
     }
 }
