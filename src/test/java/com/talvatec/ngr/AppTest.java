@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 import com.talvatec.ngr.stub.StubServer;
 import com.talvatec.ngr.utils.MyFunctions;
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,17 @@ public abstract class AppTest {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             Thread.sleep(20);
         }
+    }
+
+    /** The row view at this adapter position, scrolled into sight. */
+    protected static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Signs the member in on the server and stores the token as a successful login does. */

@@ -51,16 +51,6 @@ public class EarnTest extends AppTest {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private Fragment shown() {
         return dash.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -88,15 +78,22 @@ public class EarnTest extends AppTest {
         return (HomeFragment) shown();
     }
 
-    /** A finger tap on a row, which the list's RecyclerTouchListener turns into a click. */
-    private SingleWebsiteDetail open(HomeFragment home, int position, String title) throws InterruptedException {
-        View child = row(home.recyclerView, position);
-        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        home.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor("the website " + title, () -> shown() instanceof SingleWebsiteDetail
-                && ((SingleWebsiteDetail) shown()).title_tt.getText().toString().equals(title));
+    /**
+     * A finger tap on a row of the Earn tab on top, which the list's RecyclerTouchListener turns
+     * into a click; tapped again while the tab, just shown again, has not laid out that row.
+     */
+    private SingleWebsiteDetail open(int position, String title) throws InterruptedException {
+        waitFor("the website " + title, () -> {
+            if (shown() instanceof HomeFragment && count(((HomeFragment) shown()).recyclerView) > position) {
+                RecyclerView rv = ((HomeFragment) shown()).recyclerView;
+                View child = row(rv, position);
+                float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            }
+            return shown() instanceof SingleWebsiteDetail && ((SingleWebsiteDetail) shown()).title_tt.getText().toString().equals(title);
+        });
         return (SingleWebsiteDetail) shown();
     }
 
@@ -130,7 +127,7 @@ public class EarnTest extends AppTest {
         row(home.myLInearLayoutmain, 9);
         waitFor("the second page of products", () -> count(home.myLInearLayoutmain) == 13);
 
-        open(home, 1, "Kitchen Video Offers");
+        open(1, "Kitchen Video Offers");
         assertEquals("2", MyFunctions.getSharedPrefs(app, "WebsiteId", ""));
         assertEquals("2", MyFunctions.getSharedPrefs(app, "reftype", ""));
         dash.onBackPressed();
@@ -144,9 +141,9 @@ public class EarnTest extends AppTest {
 
     @Test
     public void watchingTheVideoToTheEndCreditsItsPoints() throws Exception {
-        HomeFragment home = earnTab(3);
+        earnTab(3);
         server.accounts.byName("demo").points = 1600;
-        SingleWebsiteDetail video = open(home, 1, "Kitchen Video Offers");
+        SingleWebsiteDetail video = open(1, "Kitchen Video Offers");
         waitFor("the suggested products and the header", () -> count(video.myLInearLayoutmain) == 3
                 && Main2Activity.points.getText().toString().equals("1600"));
         assertEquals("Get 2 Point(s)/second", video.tvViewPoints.getText().toString());
@@ -169,7 +166,8 @@ public class EarnTest extends AppTest {
 
     @Test
     public void browsingASiteCreditsItsPointsWhenTheBrowserPauses() throws Exception {
-        SingleWebsiteDetail site = open(earnTab(3), 0, "Weekly Deals Store");
+        earnTab(3);
+        SingleWebsiteDetail site = open(0, "Weekly Deals Store");
         waitFor("the suggested products", () -> count(site.myLInearLayoutmain) == 3);
         assertEquals("Browse this week's deals to earn up to 1 Point(s)/second", site.browse_week.getText().toString());
         ActivityController<WebActivity> web = browse(site);
@@ -186,7 +184,8 @@ public class EarnTest extends AppTest {
     @Test
     public void browserTimesOutAndAsksAfterTenSecondsWithoutATouch() throws Exception {
         addSite("4", "1", "1", "https://short.example/", "");
-        SingleWebsiteDetail site = open(earnTab(4), 3, "Site 4");
+        earnTab(4);
+        SingleWebsiteDetail site = open(3, "Site 4");
         ActivityController<WebActivity> web = browse(site);
         waitFor("the time-out", () -> String.valueOf(dialogText()).startsWith("You have exceeded the number of seconds allowed"));
         press(DialogInterface.BUTTON_POSITIVE);
@@ -217,11 +216,11 @@ public class EarnTest extends AppTest {
     public void siteWithoutUrlOrVideoSaysSo() throws Exception {
         addSite("4", "1", "60", "", "");
         addSite("5", "2", "60", "", "");
-        HomeFragment home = earnTab(5);
-        open(home, 3, "Site 4").browse.performClick();
+        earnTab(5);
+        open(3, "Site 4").browse.performClick();
         assertEquals("Not a valid url", dialogText());
         dash.onBackPressed();
-        SingleWebsiteDetail video = open(home, 4, "Site 5");
+        SingleWebsiteDetail video = open(4, "Site 5");
         video.play.performClick();
         assertEquals("No Video Found!", ShadowToast.getTextOfLatestToast());
         assertFalse(video.videoView.isPlaying());

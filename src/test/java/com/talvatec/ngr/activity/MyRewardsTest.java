@@ -49,16 +49,6 @@ public class MyRewardsTest extends AppTest {
         return rv.getAdapter() == null || rv.getVisibility() != View.VISIBLE ? -1 : rv.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private String entryId(String productid) {
         for (ProductEndpoints.Entry e : ProductEndpoints.of(server).entries) if (e.product.id.equals(productid)) return e.id;
         return null;
@@ -117,9 +107,12 @@ public class MyRewardsTest extends AppTest {
         waitFor("page 2", () -> count(tab.recyclerView) == 11);
         tab.spinner.setSelection(5);
         waitFor("the watch list", () -> count(tab.recyclerView) == 10);
-        row(tab.recyclerView, 0);
-        row(tab.recyclerView, 9);
-        waitFor("its page 2", () -> count(tab.recyclerView) == 11);
+        // Scrolls again until the list, no longer loading, asks for the next page.
+        waitFor("its page 2", () -> {
+            row(tab.recyclerView, 0);
+            row(tab.recyclerView, 9);
+            return count(tab.recyclerView) == 11;
+        });
         api.callGoal(token, "602", "1").execute();
         row(tab.recyclerView, 0);
         pull(tab.swipeRefreshLayout);

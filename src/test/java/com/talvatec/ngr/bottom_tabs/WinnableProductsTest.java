@@ -48,7 +48,6 @@ public class WinnableProductsTest extends AppTest {
         return out;
     }
 
-    private static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     @Test
     public void boardListsTheSixKindsAndOpensAProduct() throws Exception {
