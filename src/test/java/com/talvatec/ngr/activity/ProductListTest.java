@@ -83,6 +83,7 @@ public class ProductListTest extends AppTest {
         assertEquals(asList("Wireless Earbuds", "Coffee Maker"), titles(p.sweepstakeproductlist));
 
         category("Electronics").performClick();
+        waitFor("kitchen only", () -> !loading(p) && titles(p.sweepstakeproductlist).equals(asList("Coffee Maker")));
         category("Home & Kitchen").performClick();
         waitFor("every product again", () -> !loading(p) && p.salesproductArray.size() == 3);
         assertEquals(3, p.referralsalesproductArray.size());
