@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.talvatec.ngr.rest.ApiClient;
 import com.talvatec.ngr.stub.StubServer;
 import com.talvatec.ngr.utils.MyFunctions;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 /** Base of the app's tests: a fresh stub server on a free port, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +46,32 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (Retrofit answers arrive on it). */
+    /**
+     * Runs the main looper until every call the app has made is answered and handled, and the
+     * condition holds (Retrofit answers arrive on it), so that no older answer lands later.
+     */
     protected static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
+            boolean answered = callsInFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
+            if (answered && callsInFlight() == 0 && done.getAsBoolean()) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             Thread.sleep(20);
         }
+    }
+
+    /** Calls of the app's two Retrofit clients not yet answered, queued ones included. */
+    private static int callsInFlight() {
+        Object api = ReflectionHelpers.getStaticField(MyFunctions.class, "api");
+        return callsInFlight(api == null ? null : ReflectionHelpers.getField(Proxy.getInvocationHandler(api), "this$0"))
+                + callsInFlight(ReflectionHelpers.getStaticField(ApiClient.class, "retrofit"));
+    }
+
+    private static int callsInFlight(Retrofit retrofit) {
+        if (retrofit == null) return 0;
+        Dispatcher d = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount();
     }
 
     /** The row view at this adapter position, scrolled into sight. */

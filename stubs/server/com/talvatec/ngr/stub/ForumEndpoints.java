@@ -75,8 +75,11 @@ public final class ForumEndpoints {
                 rows.add(r);
             }
             int p = Accounts.pageNo(f);
-            return ok(rows.isEmpty() ? "No threads found" : "Threads", "totalpages", String.valueOf(Accounts.pages(rows.size())),
-                    "currentpageno", String.valueOf(p), "threadslist", Accounts.page(rows, p));
+            // with no thread the list is left out, which the app reads as "Threads not available"
+            Map<String, Object> m = ok(rows.isEmpty() ? "No threads found" : "Threads", "totalpages", String.valueOf(Accounts.pages(rows.size())),
+                    "currentpageno", String.valueOf(p));
+            if (!rows.isEmpty()) m.put("threadslist", Accounts.page(rows, p));
+            return m;
         });
         acc.route("postthread", (a, f) -> {
             if (f.get("title", "").trim().isEmpty() || f.get("description", "").trim().isEmpty()) return fail("Please enter a title and a description");

@@ -68,6 +68,9 @@ public class MyRewards extends Fragment {
                 R.layout.spinner_item, spinner_values);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
+        // Main2Activity opens the elite rewards with type "4": the "Elite Purchases" filter
+        if (getArguments() != null && "4".equals(getArguments().getString("type")))
+            spinner.setSelection(4);
         token = MyFunctions.getSharedPrefs(getActivity(), "Token", "");
         // call recycler view scroll pagination function
         scrollFunction();

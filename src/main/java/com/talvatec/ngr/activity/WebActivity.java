@@ -287,7 +287,7 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
 
     private void getStartTime() {
         Calendar currentDate = Calendar.getInstance(); //Get the current date
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); //format it as per your requirement
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //format it as per your requirement
         startTime = formatter.format(currentDate.getTime());
         convertedStartDate = new Date();
 
@@ -314,7 +314,7 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
 
         try {
             Calendar currentDate = Calendar.getInstance(); //Get the current date
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); //format it as per your requirement
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //format it as per your requirement
             endTime = formatter.format(currentDate.getTime());
             convertedEndDate = new Date();
 

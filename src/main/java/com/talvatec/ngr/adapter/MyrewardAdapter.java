@@ -99,6 +99,9 @@ public class MyrewardAdapter extends RecyclerView.Adapter<MyrewardAdapter.ViewHo
                 } catch (Exception e) {
 
                 }
+            } else {
+                holder.watch.setVisibility(View.GONE);
+                holder.goal.setVisibility(View.GONE);
             }
 
             Picasso.with(context)

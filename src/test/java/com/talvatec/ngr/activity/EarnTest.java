@@ -25,8 +25,12 @@ import com.talvatec.ngr.R;
 import com.talvatec.ngr.bottom_tabs.WinnableProducts;
 import com.talvatec.ngr.gcm.Main2Activity;
 import com.talvatec.ngr.utils.MyFunctions;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -166,6 +170,18 @@ public class EarnTest extends AppTest {
 
     @Test
     public void browsingASiteCreditsItsPointsWhenTheBrowserPauses() throws Exception {
+        // a zone where it is afternoon now, so that 12- and 24-hour times differ
+        int offset = 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 14 ? offset - 24 : offset)));
+        try {
+            browseASite();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void browseASite() throws Exception {
         earnTab(3);
         SingleWebsiteDetail site = open(0, "Weekly Deals Store");
         waitFor("the suggested products", () -> count(site.myLInearLayoutmain) == 3);
@@ -175,6 +191,8 @@ public class EarnTest extends AppTest {
         assertEquals("https://deals.example/weekly", shadowOf(web.get().webView).getLastLoadedUrl());
         nextSecond();
         web.pause();
+        long sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(web.get().startTime).getTime();
+        assertTrue(web.get().startTime, Math.abs(System.currentTimeMillis() - sent) < 60_000);
         waitFor("the credit", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("You have earned ")
                 && Main2Activity.points.getText().toString().equals(points()));
         assertTrue(server.accounts.byName("demo").points >= 1501);

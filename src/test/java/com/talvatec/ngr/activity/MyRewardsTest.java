@@ -70,6 +70,7 @@ public class MyRewardsTest extends AppTest {
 
         tab.spinner.setSelection(1);
         waitFor("the sweepstake filter", () -> count(tab.recyclerView) == 1);
+        assertEquals(View.GONE, row(tab.recyclerView, 0).findViewById(R.id.watch).getVisibility());
         row(tab.recyclerView, 0).performClick();
         Intent detailIntent = started(ViewMyreward.class);
         assertEquals(entryId("101"), detailIntent.getStringExtra("rewardid"));

@@ -120,6 +120,8 @@ public class Main2ActivityTest extends AppTest {
             Fragment f = top(a);
             assertEquals("Name " + r[0], r[1], f.getClass());
             if (r.length > 2 && r[2] != null) assertEquals("Name " + r[0], r[2], f.getArguments().getString("type"));
+            if (f instanceof MyRewards) assertEquals("Name " + r[0], r.length > 2 && r[2] != null ? "Elite Purchases" : "All",
+                    ((android.widget.Spinner) f.getView().findViewById(R.id.spinner)).getSelectedItem());
             if (r.length > 3) assertEquals("Name " + r[0], r[3], Main2Activity.bottomNavigation.getSelectedItemId());
         }
         assertEquals("7", MyFunctions.getSharedPrefs(app, "WebsiteId", ""));

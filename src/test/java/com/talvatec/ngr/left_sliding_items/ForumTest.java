@@ -27,7 +27,9 @@ public class ForumTest extends DashboardTest {
         row(f.recyclerView, 0).findViewById(R.id.edit).performClick();
         choose("Delete");
         confirm();
-        waitFor("the reload", () -> "Thread removed successfully".equals(ShadowToast.getTextOfLatestToast()) && rows(f.recyclerView) == 0);
+        waitFor("the reload", () -> "Thread removed successfully".equals(ShadowToast.getTextOfLatestToast()) && rows(f.recyclerView) == 0
+                && f.tvErrorView.getVisibility() == View.VISIBLE);
+        assertEquals("Threads  not available", f.tvErrorView.getText().toString());
         f.tvAutocomplete.setText("");
         waitFor("the other thread", () -> rows(f.recyclerView) == 1 && THEIRS.equals(text(f.recyclerView, 0, R.id.tvTitle)));
     }
