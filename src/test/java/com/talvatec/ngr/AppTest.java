@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.talvatec.ngr.rest.ApiClient;
 import com.talvatec.ngr.stub.StubServer;
 import com.talvatec.ngr.utils.MyFunctions;
@@ -41,9 +43,13 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Stops the server and, as the app's process would end, the Firebase that the app started. */
     @After
     public void stopServer() {
         server.stop();
+        for (FirebaseApp f : FirebaseApp.getApps(app)) f.delete();
+        // and FirebaseInstanceId's store, which it makes once per process on the first app's context
+        ReflectionHelpers.setStaticField(FirebaseInstanceId.class, "zzb", null);
     }
 
     /**

@@ -8,16 +8,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Looper;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talvatec.ngr.AppTest;
 import com.talvatec.ngr.user_verification.LoginScreen;
 import java.util.Collections;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -28,27 +23,8 @@ public class NotificationHandlerTest extends AppTest {
         return Robolectric.buildService(NotificationHandler.class).create().get();
     }
 
-    @After
-    public void deleteFirebase() {
-        for (FirebaseApp f : FirebaseApp.getApps(app)) f.delete();
-    }
-
-    /** What the manifest merger adds from firebase-iid (aapt here packs the app's manifest alone), then the app. */
-    private void initFirebase() {
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.packageName = app.getPackageName();
-        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-        discovery.metaData = new Bundle();
-        discovery.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar",
-                "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1000:android:0")
-                .setProjectId("ngr-test").setApiKey("test-key").build());
-    }
-
     @Test
     public void newTokenIsStoredAndLoginScreenSubscribesToGlobal() {
-        initFirebase();
         start(LoginScreen.class, new Intent());
         handler().onNewToken("push-token-1");
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,10 +10,8 @@ import com.talvatec.ngr.activity.OtpActivity;
 import com.talvatec.ngr.stub.Accounts.Account;
 import com.talvatec.ngr.stub.AuthEndpoints;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = PlacesShadow.class)
 public class MobileVerificationTest extends AppTest {
 
     private Intent started() throws InterruptedException {
@@ -36,7 +34,7 @@ public class MobileVerificationTest extends AppTest {
     private void pickPlace(MobileVerification m) throws InterruptedException {
         m.autocompleteView.setText("Springfield");
         waitFor("place suggestions", () -> m.autocompleteView.getAdapter().getCount() == 2);
-        PlacesShadow.pickFirst(m.autocompleteView);
+        RegisterScreenTest.pickFirst(m.autocompleteView);
     }
 
     @Test

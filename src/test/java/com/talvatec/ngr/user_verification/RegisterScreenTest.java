@@ -2,20 +2,19 @@ package com.talvatec.ngr.user_verification;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -27,41 +26,18 @@ import com.talvatec.ngr.stub.Accounts.Account;
 import com.talvatec.ngr.stub.AuthEndpoints;
 import java.util.Calendar;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.ReflectionHelpers;
 
-// The named package holds no classes: it only gives these tests a sandbox of their own, because an
-// Activity shadow takes hold only in a sandbox where no activity was made before it.
-@Config(shadows = {PlacesShadow.class, RegisterScreenTest.ManagedDialogs.class},
-        instrumentedPackages = "com.talvatec.ngr.register_sandbox")
 public class RegisterScreenTest extends AppTest {
 
-    /**
-     * Robolectric's showDialog skips the dialog's onCreate and prepares it only once; the
-     * platform's does both, and the referrer dialog (onPrepareDialog) relies on that.
-     */
-    @Implements(Activity.class)
-    public static class ManagedDialogs extends ShadowActivity {
-        @RealObject private Activity real;
-
-        @Implementation
-        @Override
-        protected boolean showDialog(int id, Bundle args) {
-            return reflector(Platform.class, real).showDialog(id, args);
-        }
-
-        @ForType(Activity.class)
-        interface Platform {
-            @Direct
-            boolean showDialog(int id, Bundle args);
-        }
+    /** Taps the first suggestion in the field's drop-down, as a user picks a place. */
+    static void pickFirst(AutoCompleteTextView field) {
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        popup.performItemClick(0);
     }
 
     private RegisterScreen fromLogin() {
@@ -94,7 +70,7 @@ public class RegisterScreenTest extends AppTest {
     private void pickPlace(RegisterScreen r) throws InterruptedException {
         r.autocompleteView.setText("Springfield");
         waitFor("place suggestions", () -> r.autocompleteView.getAdapter().getCount() == 2);
-        PlacesShadow.pickFirst(r.autocompleteView);
+        pickFirst(r.autocompleteView);
     }
 
     /** Opens the referrer dialog from its check box and submits the e-mail. */
