@@ -1,5 +1,6 @@
 package com.talvatec.ngr.activity;
 
+import static com.talvatec.ngr.bottom_tabs.WinnableProductsTest.titles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
@@ -11,13 +12,10 @@ import com.talvatec.ngr.AppTest;
 import com.talvatec.ngr.R;
 import com.talvatec.ngr.bottom_tabs.WinnableProducts;
 import com.talvatec.ngr.gcm.Main2Activity;
-import com.talvatec.ngr.response_model.ReferralProductsResponse;
 import com.talvatec.ngr.stub.ProductEndpoints;
 import com.talvatec.ngr.user_verification.LoginScreen;
 import com.talvatec.ngr.utils.AppGlobal;
 import com.talvatec.ngr.utils.MyFunctions;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,12 +52,6 @@ public class ProductListTest extends AppTest {
             if (c.getText().toString().equals(name)) return c;
         }
         throw new AssertionError("no category " + name);
-    }
-
-    private static List<String> titles(List<ReferralProductsResponse.Refsalesproductlist> l) {
-        List<String> out = new ArrayList<>();
-        for (ReferralProductsResponse.Refsalesproductlist p : l) out.add(p.getTitle());
-        return out;
     }
 
     @Test

@@ -42,7 +42,7 @@ public class WinnableProductsTest extends AppTest {
         return false;
     }
 
-    private static List<String> titles(List<ReferralProductsResponse.Refsalesproductlist> l) {
+    public static List<String> titles(List<ReferralProductsResponse.Refsalesproductlist> l) {
         List<String> out = new ArrayList<>();
         for (ReferralProductsResponse.Refsalesproductlist p : l) out.add(p.getTitle());
         return out;
