@@ -91,6 +91,11 @@ public abstract class AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Makes the server answer this endpoint with an HTTP error (500) from now on, as a failing backend does. */
+    protected void breakRoute(String path) {
+        server.route(path, f -> { throw new IllegalStateException(path + " is down"); });
+    }
+
     /** Signs the member in on the server and stores the token as a successful login does. */
     protected String signIn(String username) {
         String token = server.accounts.login(server.accounts.byName(username));
