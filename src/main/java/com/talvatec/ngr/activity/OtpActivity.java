@@ -84,6 +84,7 @@ public class OtpActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                 loading_bar.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     String resending = String.valueOf(response.body().getremainingseconds());
                     time(resending);
@@ -109,6 +110,7 @@ public class OtpActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                 loading_bar.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     new AlertDialog.Builder(OtpActivity.this)
                             .setTitle("Alert Message")

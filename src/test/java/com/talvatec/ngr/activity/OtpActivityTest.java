@@ -97,4 +97,18 @@ public class OtpActivityTest extends AppTest {
         submit(o, AuthEndpoints.lastCode(refid));
         waitFor("the server's answer", () -> server.accounts.byName("pending").verified);
     }
+
+    @Test
+    public void serverErrorsLeaveTheCodeScreenUsable() throws Exception {
+        OtpActivity o = codeScreen(R.id.type_sms);
+        breakRoute("verifyotp");
+        breakRoute("resendotp");
+        submit(o, "1234567");
+        waitFor("the failed check", () -> o.loading_bar.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        o.btn_reset2.performClick();
+        waitFor("the failed resend", () -> o.loading_bar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, o.btn_reset2.getVisibility());
+        assertFalse(o.isFinishing());
+    }
 }
