@@ -564,7 +564,8 @@ public class Main2Activity extends BaseActivity {
         call.enqueue(new Callback<MyInfoDetailsResponse>() {
             @Override
             public void onResponse(Call<MyInfoDetailsResponse> call, Response<MyInfoDetailsResponse> response) {
-                // The response body is used without a null check on this path.
+                // A null body, as an HTTP error status gives, is ignored like a failed call.
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                         user_name.setText(response.body().getname() );
                     Picasso.with(Main2Activity.this)
@@ -850,6 +851,7 @@ public class Main2Activity extends BaseActivity {
         call.enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     response.body().getMsg();
                 }

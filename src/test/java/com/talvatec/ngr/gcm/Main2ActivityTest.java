@@ -200,4 +200,18 @@ public class Main2ActivityTest extends AppTest {
                 && server.accounts.refused.stream().anyMatch(r -> r[0].equals("logout") && r[1].equals(token)));
         assertEquals(-1, (int) MyFunctions.getApi().getmyinfo(token).execute().body().getStatus());
     }
+
+    @Test
+    public void serverErrorsOnTheHeaderAndLogoutAreBorne() throws Exception {
+        signIn("demo");
+        breakRoute("getmyinfo");
+        breakRoute("logout");
+        Main2Activity a = open("");
+        waitFor("the failed header call", () -> true);
+        assertEquals("", Main2Activity.points.getText().toString());
+        a.layout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the failed logout posts", () -> true);
+        assertBackAtLogin();
+    }
 }
