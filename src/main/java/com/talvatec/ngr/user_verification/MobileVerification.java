@@ -150,30 +150,41 @@ public class MobileVerification extends AppCompatActivity {
     /**
      * Stores the chosen text first, then asks the Geocoder for up to five matches and uses the
      * first one's coordinates. Example: a match at 6.5, 3.3 sets lat to "6.5" and lng to "3.3". No
-     * match, or an IOException, leaves lat and lng at their previous values.
+     * match, an IOException, or a later pick leaves lat and lng at their previous values. The
+     * lookup blocks on the network, so it runs on its own thread and the coordinates are set back
+     * on the main thread.
      */
-    public void getLocationFromAddress(String strAddress) {
-        Geocoder coder = new Geocoder(this, Locale.getDefault());
-        List<Address> address;
+    public void getLocationFromAddress(final String strAddress) {
+        final Geocoder coder = new Geocoder(this, Locale.getDefault());
         geolocation = strAddress;
-        try {
-            // May throw an IOException
-            address = coder.getFromLocationName(strAddress, 5);
-            if (address == null || address.isEmpty()) {
-                return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // May throw an IOException
+                    final List<Address> address = coder.getFromLocationName(strAddress, 5);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (address == null || address.isEmpty() || !strAddress.equals(geolocation)) {
+                                return;
+                            }
+                            Address location = address.get(0);
+
+
+                            double latitude = location.getLatitude();
+                            double longitude = location.getLongitude();
+                            lat = String.valueOf(latitude);
+                            lng = String.valueOf(longitude);
+                        }
+                    });
+
+                } catch (IOException ex) {
+
+                    ex.printStackTrace();
+                }
             }
-            Address location = address.get(0);
-
-
-            double latitude = location.getLatitude();
-            double longitude = location.getLongitude();
-            lat = String.valueOf(latitude);
-            lng = String.valueOf(longitude);
-
-        } catch (IOException ex) {
-
-            ex.printStackTrace();
-        }
+        }).start();
 
     }
 

@@ -300,31 +300,41 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
 
     //this method is used to convert location into geo coordinates
 
-    public void getLocationFromAddress(String strAddress) {
+    public void getLocationFromAddress(final String strAddress) {
 
         // Asks the geocoder for up to five matches and keeps only the first. geolocation is set
         // before the lookup, so validation passes even when no coordinates are found or the lookup
-        // throws.
-        Geocoder coder = new Geocoder(this, Locale.getDefault());
-        List<Address> address;
+        // throws. The lookup blocks on the network, so it runs on its own thread and lat and lng
+        // are set back on the main thread.
+        final Geocoder coder = new Geocoder(this, Locale.getDefault());
         geolocation = strAddress;
-        try {
-            address = coder.getFromLocationName(strAddress, 5);
-            // No match leaves lat and lng unchanged.
-            if (address == null || address.isEmpty()) {
-                return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final List<Address> address = coder.getFromLocationName(strAddress, 5);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // No match, or a later pick, leaves lat and lng unchanged.
+                            if (address == null || address.isEmpty() || !strAddress.equals(geolocation)) {
+                                return;
+                            }
+                            Address location = address.get(0);
+                            location.getLatitude();
+                            location.getLongitude();
+
+                            lat = String.valueOf(location.getLatitude());
+                            lng = String.valueOf(location.getLongitude());
+                        }
+                    });
+
+                } catch (IOException e) {
+                    // A network or service failure is only logged.
+                    e.printStackTrace();
+                }
             }
-            Address location = address.get(0);
-            location.getLatitude();
-            location.getLongitude();
-
-            lat = String.valueOf(location.getLatitude());
-            lng = String.valueOf(location.getLongitude());
-
-        } catch (IOException e) {
-            // A network or service failure is only logged.
-            e.printStackTrace();
-        }
+        }).start();
 
     }
 
@@ -533,6 +543,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
         call.enqueue(new Callback<Login_and_RegisterResponse>() {
             @Override
             public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 if (response.body().getStatus() == 1) {
                     indicatorView.setVisibility(View.GONE);
                     referrerid.setText("");
@@ -574,7 +585,8 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
     /**
      * Shows the loading bar, gathers the form and device data and posts the registration. The date
      * is split on the slash: for "1990/May" part1 is "1990" and part2 is "May", sent as "MAY" and
-     * "1990" in the last two arguments. The IMEI preference defaults to an empty string, and
+     * "1990" in the last two arguments; with no date picked both go empty, as the birth date is
+     * optional. The IMEI preference defaults to an empty string, and
      * deviceId is the ANDROID_ID setting.
      */
     private void callPostRegister() {
@@ -586,7 +598,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
         String dateOfBirth=dob.getText().toString();
         String[] parts = dateOfBirth.split("/");
         String part1 = parts[0];
-        String part2 = parts[1];
+        String part2 = parts.length > 1 ? parts[1] : "";
 
         MyFunctions.getApi().postRegister(MyFunctions.getSharedPrefs(this, "IMEI", ""),
                 etFirstName.getText().toString(), etLastName.getText().toString(), etEmail.getText().toString(), etPassword.getText().toString(),

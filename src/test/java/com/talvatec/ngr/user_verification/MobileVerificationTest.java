@@ -35,6 +35,8 @@ public class MobileVerificationTest extends AppTest {
         m.autocompleteView.setText("Springfield");
         waitFor("place suggestions", () -> m.autocompleteView.getAdapter().getCount() == 2);
         RegisterScreenTest.pickFirst(m.autocompleteView);
+        assertEquals("geocoded off the main thread", "", m.lat);
+        waitFor("the place's coordinates", () -> !m.lat.isEmpty());
     }
 
     @Test

@@ -71,6 +71,8 @@ public class RegisterScreenTest extends AppTest {
         r.autocompleteView.setText("Springfield");
         waitFor("place suggestions", () -> r.autocompleteView.getAdapter().getCount() == 2);
         pickFirst(r.autocompleteView);
+        assertEquals("geocoded off the main thread", "", r.lat);
+        waitFor("the place's coordinates", () -> !r.lat.isEmpty());
     }
 
     /** Opens the referrer dialog from its check box and submits the e-mail. */
@@ -153,6 +155,11 @@ public class RegisterScreenTest extends AppTest {
         assertFalse(referrer.isShowing());
         assertFalse(r.referredIdcheckBox.isChecked());
         assertEquals("", r.etRefererId.getText().toString());
+        breakRoute("checkreferrer");
+        checkReferrer(r, "demo@example.com");
+        waitFor("the failed lookup", () -> true);
+        assertTrue(referrer.isShowing());
+        assertEquals("", r.etRefererId.getText().toString());
     }
 
     @Test
@@ -174,12 +181,16 @@ public class RegisterScreenTest extends AppTest {
         assertEquals("Password not matched", r.etRePassword.getError().toString());
         int members = server.accounts.all().size();
 
+        // The birth date is optional: none is picked here.
         r.etRePassword.setText("rita123");
-        pickBirthMonth(r);
         r.btnSubmit.performClick();
         waitFor("the server's answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("This email id is already registered", alertText());
         assertEquals(members, server.accounts.all().size());
         assertFalse(r.isFinishing());
+        r.etEmail.setText("rita@example.com");
+        r.btnSubmit.performClick();
+        waitFor("the channel dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.type_email) != null);
+        assertEquals("", server.accounts.byName("rita@example.com").birthyear);
     }
 }
