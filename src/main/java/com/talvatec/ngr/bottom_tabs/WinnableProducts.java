@@ -173,7 +173,7 @@ public class WinnableProducts extends Fragment {
                         }
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
         AppGlobal.gold.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class WinnableProducts extends Fragment {
                     if (AppGlobal.Filterproductlist.isEmpty()) {
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
         AppGlobal.silver.setOnClickListener(new View.OnClickListener() {
@@ -250,13 +250,14 @@ public class WinnableProducts extends Fragment {
                         }
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
 
         AppGlobal.normal_auction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPageNumber3 = 1;
                 if (AppGlobal.normal_auction.isChecked()) {
                     myLInearLayoutmain6.setVisibility(View.GONE);
                     myLInearLayoutmain5.setVisibility(View.GONE);
@@ -277,12 +278,13 @@ public class WinnableProducts extends Fragment {
                         Log.e("print", String.valueOf(e));
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
         AppGlobal.risky_auction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPageNumber4 = 1;
                 if (AppGlobal.risky_auction.isChecked()) {
                     myLInearLayoutmain6.setVisibility(View.GONE);
                     myLInearLayoutmain5.setVisibility(View.GONE);
@@ -303,12 +305,13 @@ public class WinnableProducts extends Fragment {
                         Log.e("print", String.valueOf(e));
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
         AppGlobal.sweep_stack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPageNumber = 1;
                 if (AppGlobal.sweep_stack.isChecked()) {
                     myLInearLayoutmain6.setVisibility(View.GONE);
                     myLInearLayoutmain5.setVisibility(View.GONE);
@@ -329,13 +332,14 @@ public class WinnableProducts extends Fragment {
                         Log.e("print", String.valueOf(e));
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
 
             }
         });
         AppGlobal.premium_sweepstack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPageNumber2 = 1;
                 if (AppGlobal.premium_sweepstack.isChecked()) {
                     myLInearLayoutmain6.setVisibility(View.GONE);
                     myLInearLayoutmain5.setVisibility(View.GONE);
@@ -356,12 +360,13 @@ public class WinnableProducts extends Fragment {
                         Log.e("print", String.valueOf(e));
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
         AppGlobal.open_purchase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPageNumber5 = 1;
                 if (AppGlobal.open_purchase.isChecked()) {
                     myLInearLayoutmain6.setVisibility(View.GONE);
                     myLInearLayoutmain5.setVisibility(View.VISIBLE);
@@ -382,7 +387,7 @@ public class WinnableProducts extends Fragment {
                         Log.e("print", String.valueOf(e));
                     }
                 }
-                productListAdapter.notifyDataSetChanged();
+                if (productListAdapter != null) productListAdapter.notifyDataSetChanged();
             }
         });
         Bundle arguments = getArguments();
@@ -422,6 +427,8 @@ public class WinnableProducts extends Fragment {
                             currentPageNumber = currentPageNumber + 1;
                             Log.e("haiii", "haiii");
                             callGetSweepProducts("", "");
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -445,6 +452,8 @@ public class WinnableProducts extends Fragment {
                             currentPageNumber2 = currentPageNumber2 + 1;
                             Log.e("haiii22", "haiii");
                             callGetPremiumSweepProducts("", "");
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -468,6 +477,8 @@ public class WinnableProducts extends Fragment {
                             currentPageNumber3 = currentPageNumber3 + 1;
                             Log.e("haiii22", "haiii");
                             callGetAuctionProducts("", "");
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -491,6 +502,8 @@ public class WinnableProducts extends Fragment {
                             currentPageNumber4 = currentPageNumber4 + 1;
                             Log.e("haiii22", "haiii");
                             callGetriskyAuctionProducts("", "");
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -514,6 +527,8 @@ public class WinnableProducts extends Fragment {
                             currentPageNumber5 = currentPageNumber5 + 1;
                             Log.e("haiii22", "haiii");
                             callGetSalesProducts("", "");
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -537,6 +552,8 @@ public class WinnableProducts extends Fragment {
                             currentPageNumber6 = currentPageNumber6 + 1;
                             Log.e("haiii22", "haiii");
                             callGetReferralSalesProducts(list.isEmpty() ? "" : list.toString(), categoryId);
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -553,11 +570,13 @@ public class WinnableProducts extends Fragment {
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 ref_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null || response.body().getStatus() == null) return;
                 if (!check.equals("")) {
                     Log.e("main", "main");
                 }
                 if (currentPageNumber6 == 1) {
                     refsalesproductArray.clear();
+                    MAX_SCROLLING_LIMIT6 = 10;
                 }
                 if (response.body().getStatus() == 1) {
                     ref_nodata.setVisibility(View.GONE);
@@ -609,6 +628,7 @@ public class WinnableProducts extends Fragment {
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 sales_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
                     if (response.body().getStatus() == 1) {
                         sales_nodata.setVisibility(View.GONE);
@@ -618,7 +638,7 @@ public class WinnableProducts extends Fragment {
                             if (salesproductArray == null) {
                                 salesproductArray = new ArrayList<>();
                             }
-                            if (currentPageNumber5 == 1) salesproductArray.clear();
+                            if (currentPageNumber5 == 1) { salesproductArray.clear(); MAX_SCROLLING_LIMIT5 = 10; }
                             salesproductArray.addAll(response.body().getRefsalesproductlist());
 
                             if (productListAdapter5 == null) {
@@ -665,6 +685,7 @@ public class WinnableProducts extends Fragment {
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 risk_auction_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null || response.body().getStatus() == null) return;
                 if (response.body().getStatus() == 1) {
                     if (response.body().getRefsalesproductlist() != null) {
                         risk_auction_nodata.setVisibility(View.GONE);
@@ -673,7 +694,7 @@ public class WinnableProducts extends Fragment {
                         if (riskyproductArray == null) {
                             riskyproductArray = new ArrayList<>();
                         }
-                        if (currentPageNumber4 == 1) riskyproductArray.clear();
+                        if (currentPageNumber4 == 1) { riskyproductArray.clear(); MAX_SCROLLING_LIMIT4 = 10; }
                         riskyproductArray.addAll(response.body().getRefsalesproductlist());
 
                         if (productListAdapter4 == null) {
@@ -730,7 +751,7 @@ public class WinnableProducts extends Fragment {
                             if (productArray == null) {
                                 productArray = new ArrayList<>();
                             }
-                            if (currentPageNumber3 == 1) productArray.clear();
+                            if (currentPageNumber3 == 1) { productArray.clear(); MAX_SCROLLING_LIMIT3 = 10; }
                             productArray.addAll(response.body().getRefsalesproductlist());
                             if (productListAdapter3 == null) {
                                 productListAdapter3 = new ProductListAdapter(activity, productArray, "3");
@@ -773,6 +794,7 @@ public class WinnableProducts extends Fragment {
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 pre_sweep_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null || response.body().getStatus() == null) return;
                 if (response.body().getStatus() == 1) {
                     pre_sweep_nodata.setVisibility(View.GONE);
                     totalPages2 = response.body().getTotalpages();
@@ -781,7 +803,7 @@ public class WinnableProducts extends Fragment {
                         if (premiumSweepStacklist == null) {
                             premiumSweepStacklist = new ArrayList<>();
                         }
-                        if (currentPageNumber2 == 1) premiumSweepStacklist.clear();
+                        if (currentPageNumber2 == 1) { premiumSweepStacklist.clear(); MAX_SCROLLING_LIMIT2 = 10; }
                         premiumSweepStacklist.addAll(response.body().getRefsalesproductlist());
                         if (productListAdapter2 == null) {
                             productListAdapter2 = new ProductListAdapter(activity, premiumSweepStacklist, "2");
@@ -819,6 +841,7 @@ public class WinnableProducts extends Fragment {
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 sweep_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null || response.body().getStatus() == null) return;
                 if (response.body().getStatus() == 1) {
                     totalPages = response.body().getTotalpages();
                     currentPageNumber = Integer.valueOf(response.body().getCurrentpageno());
@@ -826,8 +849,8 @@ public class WinnableProducts extends Fragment {
                     if (sweepstakeproductlist == null) {
                         sweepstakeproductlist = new ArrayList<>();
                     }
-                    if (currentPageNumber == 1) sweepstakeproductlist.clear();
-                    sweepstakeproductlist.addAll(response.body().getRefsalesproductlist());
+                    if (currentPageNumber == 1) { sweepstakeproductlist.clear(); MAX_SCROLLING_LIMIT = 10; }
+                    if (response.body().getRefsalesproductlist() != null) sweepstakeproductlist.addAll(response.body().getRefsalesproductlist());
                     if (productListAdapter == null) {
                         productListAdapter = new ProductListAdapter(activity, sweepstakeproductlist, "1");
                         myLInearLayoutmain.setAdapter(productListAdapter);

@@ -17,6 +17,7 @@ import com.talvatec.ngr.user_verification.LoginScreen;
 import com.talvatec.ngr.utils.AppGlobal;
 import com.talvatec.ngr.utils.MyFunctions;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import org.junit.Test;
 
@@ -80,6 +81,8 @@ public class WinnableProductsTest extends AppTest {
         ProductEndpoints st = ProductEndpoints.of(server);
         for (int i = 1; i <= 12; i++)
             st.add(JsonParser.parseString("{productid: '9" + i + "', type: '1', title: 'Extra " + i + "', requiredpoints: 10}").getAsJsonObject());
+        for (int i = 1; i <= 7; i++)
+            st.add(JsonParser.parseString("{productid: '95" + i + "', type: '5', title: 'Sale " + i + "'}").getAsJsonObject());
         st.endProduct("401");
         WinnableProducts b = open();
         assertEquals(10, b.sweepstakeproductlist.size());
@@ -87,12 +90,31 @@ public class WinnableProductsTest extends AppTest {
         assertEquals("No products found", b.risk_auction_nodata.getText().toString());
         assertEquals(0, b.riskyproductArray.size());
 
+        b.myLInearLayoutmain5.scrollToPosition(9); // the end of the one page of sales: no call, and the other rows still page
+        waitFor("the last sales row", () -> b.myLInearLayoutmain5.findViewHolderForAdapterPosition(9) != null);
         b.myLInearLayoutmain.scrollToPosition(9);
         waitFor("page 2 of the sweepstakes", () -> b.sweepstakeproductlist.size() == 14);
         assertEquals("Extra 12", b.sweepstakeproductlist.get(13).getTitle());
         b.myLInearLayoutmain.scrollToPosition(13);
         waitFor("the last row", () -> b.myLInearLayoutmain.findViewHolderForAdapterPosition(13) != null);
         assertEquals(14, b.sweepstakeproductlist.size());
+
+        b.myLInearLayoutmain.scrollToPosition(0);
+        AppGlobal.sweep_stack.performClick();
+        waitFor("the sweepstakes box's answer", () -> !loading(b));
+        assertEquals(10, b.sweepstakeproductlist.size());
+        b.myLInearLayoutmain.scrollToPosition(9);
+        waitFor("page 2 once more", () -> b.sweepstakeproductlist.size() == 14);
+    }
+
+    @Test
+    public void failedAnswersLeaveTheBoardUsable() throws Exception {
+        for (String r : new String[]{"listallsweepstakeproducts", "listallpremiumsweepstakeproducts", "listallauctionproducts", "listallriskyauctionproducts", "listallsalesproducts"})
+            breakRoute(r);
+        server.route("listallrefsalesproducts", f -> new HashMap<String, Object>()); // no status
+        WinnableProducts b = open();
+        AppGlobal.gold.performClick();
+        waitFor("the elite answer", () -> !loading(b));
     }
 
     @Test
