@@ -694,6 +694,8 @@ public class ProductList extends Fragment {
                             ++currentPageNumber;
                             Log.e("haiii", "haiii");
                             callGetSweepProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -719,6 +721,8 @@ public class ProductList extends Fragment {
 
                             callGetPremiumSweepProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -744,6 +748,8 @@ public class ProductList extends Fragment {
 
                             callGetAuctionProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -769,6 +775,8 @@ public class ProductList extends Fragment {
 
                             callGetriskyAuctionProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -794,6 +802,8 @@ public class ProductList extends Fragment {
 
                             callGetSalesProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
 
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -819,6 +829,8 @@ public class ProductList extends Fragment {
 
                             callGetReferralSalesProducts(list.isEmpty() ? "" : list.toString(), arrayList.isEmpty() ? "" : arrayList.toString());
 
+                        } else {
+                            isAlreadyLoading = false;
                         }
                     }
                 }
@@ -837,6 +849,7 @@ public class ProductList extends Fragment {
                 ref_loading.setVisibility(View.GONE);
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (!check.equals("")){
                     Log.e("main","main");
                 }
@@ -851,6 +864,7 @@ public class ProductList extends Fragment {
                         }
                         if (currentPageNumber6 == 1){
                             referralsalesproductArray.clear();
+                            MAX_SCROLLING_LIMIT6 = 10;
                         }
                         referralsalesproductArray.addAll(referralsalesproductArray.size(),response.body().getRefsalesproductlist());
 
@@ -885,6 +899,7 @@ public class ProductList extends Fragment {
             @Override
             public void onFailure(Call<ReferralProductsResponse> call, Throwable t) {
                 ref_loading.setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
                 t.printStackTrace();
 
@@ -904,6 +919,7 @@ public class ProductList extends Fragment {
                 sales_loading.setVisibility(View.GONE);
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
                     if (response.body().getStatus() == 1) {
                         if (response.body().getRefsalesproductlist() != null) {
@@ -916,6 +932,7 @@ public class ProductList extends Fragment {
                             }
                             if (currentPageNumber5 == 1){
                                 salesproductArray.clear();
+                                MAX_SCROLLING_LIMIT5 = 10;
                             }
                             salesproductArray.addAll(salesproductArray.size(),response.body().getRefsalesproductlist());
 
@@ -958,6 +975,7 @@ public class ProductList extends Fragment {
             @Override
             public void onFailure(Call<ReferralProductsResponse> call, Throwable t) {
                 sales_loading.setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
                 t.printStackTrace();
 
@@ -966,6 +984,7 @@ public class ProductList extends Fragment {
 
     }
     public void common(){
+        currentPageNumber = currentPageNumber2 = currentPageNumber3 = currentPageNumber4 = currentPageNumber5 = currentPageNumber6 = 1;
         if (!AppGlobal.platinum.isChecked() && !AppGlobal.gold.isChecked() && !AppGlobal.silver.isChecked() && !AppGlobal.risky_auction.isChecked() && !AppGlobal.premium_sweepstack.isChecked() && !AppGlobal.sweep_stack.isChecked() && !AppGlobal.open_purchase.isChecked() && !AppGlobal.normal_auction.isChecked()){
 
             sweep_rel.setVisibility(View.VISIBLE);
@@ -1179,6 +1198,7 @@ public class ProductList extends Fragment {
                 risk_auction_loading.setVisibility(View.GONE);
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
 
                 if (response.body().getStatus() == 1) {
                     if (response.body().getRefsalesproductlist() != null) {
@@ -1191,6 +1211,7 @@ public class ProductList extends Fragment {
                         }
                         if (currentPageNumber4 == 1){
                             riskyproductArray.clear();
+                            MAX_SCROLLING_LIMIT4 = 10;
                         }
                         riskyproductArray.addAll(riskyproductArray.size(),response.body().getRefsalesproductlist());
 
@@ -1231,6 +1252,7 @@ public class ProductList extends Fragment {
             @Override
             public void onFailure(Call<ReferralProductsResponse> call, Throwable t) {
                 risk_auction_loading.setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
                 t.printStackTrace();
 
@@ -1264,6 +1286,7 @@ public class ProductList extends Fragment {
                             }
                             if (currentPageNumber3 == 1) {
                                 productArray.clear();
+                                MAX_SCROLLING_LIMIT3 = 10;
                             }
                             productArray.addAll(productArray.size(), response.body().getRefsalesproductlist());
 
@@ -1297,6 +1320,7 @@ public class ProductList extends Fragment {
             @Override
             public void onFailure(Call<ReferralProductsResponse> call, Throwable t) {
                 auction_loading.setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
                 t.printStackTrace();
 
@@ -1316,6 +1340,7 @@ public class ProductList extends Fragment {
                 pre_sweep_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                if (response.body() == null) return;
 
                 if (response.body().getStatus() == 1) {
                     totalPages2 = response.body().getTotalpages();
@@ -1327,6 +1352,7 @@ public class ProductList extends Fragment {
                         }
                         if (currentPageNumber2 == 1) {
                             premiumSweepStacklist.clear();
+                            MAX_SCROLLING_LIMIT2 = 10;
                         }
                         premiumSweepStacklist.addAll(premiumSweepStacklist.size(), response.body().getRefsalesproductlist());
 
@@ -1357,6 +1383,7 @@ public class ProductList extends Fragment {
             @Override
             public void onFailure(Call<ReferralProductsResponse> call, Throwable t) {
                 pre_sweep_loading.setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
 
             }
@@ -1375,6 +1402,7 @@ public class ProductList extends Fragment {
                 sweep_loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                if (response.body() == null) return;
 
                 if (response.body().getStatus() == 1) {
                     totalPages = response.body().getTotalpages();
@@ -1385,8 +1413,11 @@ public class ProductList extends Fragment {
                     }
                     if (currentPageNumber == 1) {
                         sweepstakeproductlist.clear();
+                        MAX_SCROLLING_LIMIT = 10;
                     }
+                    if (response.body().getRefsalesproductlist() != null) {
                         sweepstakeproductlist.addAll(sweepstakeproductlist.size(), response.body().getRefsalesproductlist());
+                    }
 
                         if (productListAdapter == null) {
                             productListAdapter = new ProductListAdapter(activity, sweepstakeproductlist, "1");
@@ -1418,6 +1449,7 @@ public class ProductList extends Fragment {
             @Override
             public void onFailure(Call<ReferralProductsResponse> call, Throwable t) {
                 sweep_loading.setVisibility(View.GONE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
 
             }
@@ -1431,11 +1463,13 @@ public class ProductList extends Fragment {
             @Override
             public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     if (response.body().getCategorylist() != null) {
                         if (categoriesArray == null) {
                             categoriesArray = new ArrayList<>();
                         }
+                        categoriesArray.clear();
                         categoriesArray.addAll(response.body().getCategorylist());
                         try {
                             // one checkbox per category in the filter drawer
@@ -1448,6 +1482,7 @@ public class ProductList extends Fragment {
                                     category.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
+                                            currentPageNumber = currentPageNumber2 = currentPageNumber3 = currentPageNumber4 = currentPageNumber5 = currentPageNumber6 = 1;
                                             if (category.isChecked()) {
                                                 AppGlobal.Filterproductlist.clear();
                                                 Log.e("haiiia", categoriesArray.get(finalI).getCategoryname());

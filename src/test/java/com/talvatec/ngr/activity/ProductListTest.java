@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import com.google.gson.JsonParser;
 import com.talvatec.ngr.AppTest;
@@ -24,6 +25,10 @@ public class ProductListTest extends AppTest {
 
     /** Opens demo's dashboard, taps the header's filter button and waits for the drawer's lists and categories. */
     private ProductList openDrawer() throws Exception {
+        return openDrawer(4);
+    }
+
+    private ProductList openDrawer(int categories) throws Exception {
         ProductList.active = false;
         WinnableProducts.list.clear();
         signIn("demo");
@@ -31,7 +36,7 @@ public class ProductListTest extends AppTest {
         waitFor("the board", () -> Main2Activity.imgRightMenu.getVisibility() == View.VISIBLE);
         Main2Activity.imgRightMenu.performClick();
         waitFor("the drawer's lists and categories", () -> top() instanceof ProductList && top().getView() != null
-                && !loading(top()) && Main2Activity.linear_layout.getChildCount() == 4);
+                && !loading(top()) && Main2Activity.linear_layout.getChildCount() == categories);
         return (ProductList) top();
     }
 
@@ -85,12 +90,25 @@ public class ProductListTest extends AppTest {
     public void listsPageOnScrollKeepingTheCategories() throws Exception {
         for (int i = 1; i <= 12; i++)
             ProductEndpoints.of(server).add(JsonParser.parseString("{productid: '9" + i + "', type: '1', categoryid: '1', title: 'Extra " + i + "'}").getAsJsonObject());
+        for (int i = 1; i <= 7; i++)
+            ProductEndpoints.of(server).add(JsonParser.parseString("{productid: '95" + i + "', type: '5', title: 'Sale " + i + "'}").getAsJsonObject());
         ProductList all = openDrawer();
         assertEquals(10, all.sweepstakeproductlist.size());
+        all.myLInearLayoutmain5.scrollToPosition(9); // the end of the one page of sales: no call, and the other lists still page
+        waitFor("the last sales row", () -> all.myLInearLayoutmain5.findViewHolderForAdapterPosition(9) != null);
         all.myLInearLayoutmain.scrollToPosition(9);
         waitFor("page 2 of the sweepstakes", () -> all.sweepstakeproductlist.size() == 14);
 
-        ProductList p = openDrawer();
+        all.myLInearLayoutmain.scrollToPosition(0);
+        AppGlobal.normal_auction.performClick();
+        waitFor("auctions only", () -> !loading(all));
+        AppGlobal.normal_auction.performClick();
+        waitFor("the sweepstakes from page 1", () -> !loading(all) && all.sweepstakeproductlist.size() == 10);
+        all.myLInearLayoutmain.scrollToPosition(9);
+        waitFor("page 2 once more", () -> all.sweepstakeproductlist.size() == 14);
+
+        ProductList p = all;
+        p.myLInearLayoutmain.scrollToPosition(0);
         category("Electronics").performClick();
         waitFor("electronics", () -> !loading(p) && p.sweepstakeproductlist.size() == 10 && titles(p.premiumSweepStacklist).equals(asList("Smart Watch")));
         p.myLInearLayoutmain.scrollToPosition(9);
@@ -120,5 +138,17 @@ public class ProductListTest extends AppTest {
         waitFor("the login screen", () -> { Intent i = nextStarted(); return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(LoginScreen.class.getName()); });
         assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
         waitFor("the token cleared", () -> "".equals(MyFunctions.getSharedPrefs(app, "Token", "x")));
+    }
+
+    @Test
+    public void failedAnswersLeaveTheDrawerUsable() throws Exception {
+        String[] lists = {"listallsweepstakeproducts", "listallpremiumsweepstakeproducts", "listallauctionproducts", "listallriskyauctionproducts", "listallsalesproducts", "listallrefsalesproducts"};
+        for (String r : lists) breakRoute(r);
+        breakRoute("listallproductcategories");
+        ProductList p = openDrawer(0);
+        for (String r : lists) server.route(r, f -> "down"); // not the app's JSON: the calls fail
+        AppGlobal.normal_auction.performClick();
+        waitFor("the failed calls", () -> !loading(p));
+        assertEquals(0, dashboard.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }
