@@ -162,7 +162,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 	public void deletebyday() {
 		SQLiteDatabase myWritableDb = this.getReadableDatabase();
 
-		myWritableDb.execSQL("DELETE FROM ChatMsg WHERE time <= date('now','-7 day')");
+		myWritableDb.execSQL("DELETE FROM ChatMsg WHERE time <= ?", new Object[] { System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000 });
 
 	}
 
@@ -185,9 +185,9 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		cal.add(Calendar.DATE, -7);
 
 		dateFormat.format(cal.getTime());
-		String sql = "DELETE FROM ChatMsg WHERE  time <= date('now','-7 day')";
+		String sql = "DELETE FROM ChatMsg WHERE  time <= ?";
 
-		db.execSQL(sql);
+		db.execSQL(sql, new Object[] { cal.getTimeInMillis() });
 		if (sql != null) {
 			return true;
 		} else {
@@ -222,11 +222,11 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
+					values.put("time", cal.getTimeInMillis());
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				values.put("time", cal.getTimeInMillis());
 			}
 		}
 
@@ -261,11 +261,11 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
+					values.put("time", cal.getTimeInMillis());
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				values.put("time", cal.getTimeInMillis());
 			}
 		}
 
@@ -325,7 +325,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	@Override
 	public void close() {
-		db.close();
+		super.close();
 	}
 
 	public int getProfilesCount() {
@@ -386,7 +386,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		if (c != null) {
 			c.moveToFirst();
 		}
-		String colu = c.getString(c.getColumnIndex("image"));
+		String colu = c.getCount() == 0 ? null : c.getString(c.getColumnIndex("image"));
 		return colu;
 
 	}
@@ -397,7 +397,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		if (c != null) {
 			c.moveToFirst();
 		}
-		String colu = c.getString(2);
+		String colu = c.getCount() == 0 ? null : c.getString(2);
 		return colu;
 
 	}
@@ -408,7 +408,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		if (c != null) {
 			c.moveToFirst();
 		}
-		String colu = c.getString(2);
+		String colu = c.getCount() == 0 ? null : c.getString(2);
 		return colu;
 
 	}
@@ -419,7 +419,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		if (c != null) {
 			c.moveToFirst();
 		}
-		String colu = c.getString(2);
+		String colu = c.getCount() == 0 ? null : c.getString(2);
 		return colu;
 
 	}
@@ -446,7 +446,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		if (c != null) {
 			c.moveToFirst();
 		}
-		String colu = c.getString(2);
+		String colu = c.getCount() == 0 ? null : c.getString(2);
 		return colu;
 
 	}
@@ -457,7 +457,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		if (c != null) {
 			c.moveToFirst();
 		}
-		String colu = c.getString(3);
+		String colu = c.getCount() == 0 ? null : c.getString(3);
 		return colu;
 
 	}
@@ -467,7 +467,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		db = getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { receiverid });
 		cursor.moveToFirst();
-		String e= cursor.getString(7);
+		String e= cursor.getCount() == 0 ? null : cursor.getString(7);
 		cursor.close();
 		return e;
 
@@ -698,11 +698,11 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
+					values.put("time", cal.getTimeInMillis());
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				values.put("time", cal.getTimeInMillis());
 			}
 		}
 
@@ -734,11 +734,11 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
+					values.put("time", cal.getTimeInMillis());
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				values.put("time", cal.getTimeInMillis());
 			}
 		}
 
@@ -768,11 +768,11 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
+					values.put("time", cal.getTimeInMillis());
 
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				values.put("time", cal.getTimeInMillis());
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.talvatec.ngr.utils;
 
 import static org.junit.Assert.*;
 
+import android.database.sqlite.SQLiteDatabase;
 import com.talvatec.ngr.response_model.GetChatMemebers_Response;
 import com.talvatec.ngr.response_model.GetChat_Response;
 import java.util.List;
@@ -49,5 +50,42 @@ public class DatabaseHelpherTest {
         db.deleteoffline1();
         assertEquals(0, db.getProfilesCount1());
         assertEquals(2, db.getDataFromDBchatmembers().size());
+    }
+
+    @Test
+    public void clearsOnlyWeekOldMessagesAndBearsMissingRowsAndOddTimes() {
+        DatabaseHelpher db = new DatabaseHelpher(RuntimeEnvironment.getApplication());
+        SQLiteDatabase real = db.getWritableDatabase();
+        db.close();
+        assertFalse("close() closes the database", real.isOpen());
+        // Lookups of rows that are not there give null.
+        assertNull(db.getProfileImage("11"));
+        assertNull(db.onRe("Ann"));
+        assertNull(db.onapp());
+        assertNull(db.onapp1());
+        assertNull(db.Recevieridmsg());
+        assertNull(db.Recevieridmem());
+        assertNull(db.phoneno());
+        db.addContact("Ann", "cam.png");
+        assertEquals("cam.png", db.onRe("Ann"));
+
+        // A timestamp out of the dd-MM-yyyy form is kept as text, with no sort time.
+        db.insertIntoDBchatmem("Ann", "11", "c1", "1", "0", "hi", "yesterday", "ann.png");
+        db.insertIntoDBchatmemm("Ann", "11", "c1", "1", "0", "hi", "yesterday", "ann.png");
+        db.updateEntry7("11", "re", "yesterday", "1");
+        db.updateImage("11", "re", "yesterday", "1", "1", "ann2.png");
+        db.updateEntrymem("11", "re2", "yesterday");
+        assertEquals("ann2.png", db.getProfileImage("11"));
+
+        long now = System.currentTimeMillis(), day = 24 * 60 * 60 * 1000L;
+        db.insertIntoDBchatmsg("5", "11", "old", "1", "a", "01-05-2024 10:00:00", "0", now - 8 * day, "1", "", "", "", "");
+        db.insertIntoDBchatmsg("5", "11", "new", "1", "b", "02-05-2024 10:00:00", "0", now - day, "1", "", "", "", "");
+        db.deletebyday();
+        assertEquals(1, db.getProfilesCount1());
+        db.insertIntoDBchatmsg("5", "11", "old", "1", "a", "01-05-2024 10:00:00", "0", now - 8 * day, "1", "", "", "", "");
+        assertTrue(db.delete_oldDatas());
+        List<GetChat_Response.chatlist> left = db.getDatamsg("11", "5", "");
+        assertEquals(2, left.size());
+        assertEquals("new", left.get(1).getChatid());
     }
 }
