@@ -77,6 +77,7 @@ public class UpdateLocationAndPrayerTimes extends Service {
 
     @Override
     public void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
@@ -86,6 +87,7 @@ public class UpdateLocationAndPrayerTimes extends Service {
      */
     public void startTimerd() {
         //set a new Timer
+        if (timer != null) timer.cancel();
         timer = new Timer();
 
         //initialize the TimerTask's job

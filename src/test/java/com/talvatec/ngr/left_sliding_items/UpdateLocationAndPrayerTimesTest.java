@@ -8,8 +8,11 @@ import android.content.Context;
 import com.talvatec.ngr.AppTest;
 import com.talvatec.ngr.stub.Accounts.Account;
 import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 public class UpdateLocationAndPrayerTimesTest extends AppTest {
 
@@ -28,14 +31,29 @@ public class UpdateLocationAndPrayerTimesTest extends AppTest {
         assertNull("no timer in the background", startService().timer);
 
         self.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        UpdateLocationAndPrayerTimes service = startService();
+        ServiceController<UpdateLocationAndPrayerTimes> controller =
+                Robolectric.buildService(UpdateLocationAndPrayerTimes.class).create().startCommand(0, 1);
+        UpdateLocationAndPrayerTimes service = controller.get();
         try {
             waitFor("the first app-open report", () -> demo.lastOpen > 0);
             assertEquals("1", demo.openStatus);
             long first = demo.lastOpen;
             waitFor("the next second's report", () -> demo.lastOpen > first);
+            // A second start replaces the timer and stops the old one; destroying stops the new one.
+            Timer old = service.timer;
+            controller.startCommand(0, 2);
+            assertCancelled(old);
+            controller.destroy();
+            assertCancelled(service.timer);
         } finally {
             service.timer.cancel();
         }
+    }
+
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1000));
     }
 }
