@@ -222,7 +222,7 @@ public class AddThreadactivity extends BaseActivity {
                         tvAswerTitle.setText(Html.fromHtml(response.body().getThread().getTitle().toString()));
                         Log.e(response.body().getThread().getDescription(),"etgregr");
                         webView.setWebViewClient(new MyBrowser());
-                        webView.loadData(response.body().getThread().getDescription(), "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, response.body().getThread().getDescription(), "text/html", "UTF-8", null);
                         webView.getSettings().setLoadsImagesAutomatically(true);
                         webView.getSettings().setJavaScriptEnabled(false);
                         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -335,6 +335,7 @@ public class AddThreadactivity extends BaseActivity {
 
                 loading.setVisibility(View.GONE);
                 loading.setVisibility(View.GONE);
+                isAlreadyLoading = false;
                 if (response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         totalPages=Integer.parseInt(response.body().getTotalpages());
@@ -344,7 +345,8 @@ public class AddThreadactivity extends BaseActivity {
                         if (response.body().getAnswerslist()!=null){
                             if (answerslists==null)
                                 answerslists=new ArrayList<>();
-                            answerslists.clear();
+                            if (currentPageNumber == 1)
+                                answerslists.clear();
                             answerslists.addAll(response.body().getAnswerslist());
 
 
@@ -372,7 +374,7 @@ public class AddThreadactivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ThreadAnswerListResponse> call, Throwable t) {
-
+                isAlreadyLoading = false;
             }
         });
     }
@@ -584,7 +586,8 @@ public class AddThreadactivity extends BaseActivity {
                     loading.setVisibility(View.GONE);
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
-
+                            currentPageNumber = 1;
+                            MAX_SCROLLING_LIMIT = 10;
                             callGetcommentservice();
                             popupWindow.dismiss();
                   }
@@ -743,6 +746,8 @@ public class AddThreadactivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                 if (answerslists != null)
                     answerslists.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 answerslists = null;
                 adapter = null;
                 currentPageNumber = 1;

@@ -46,6 +46,22 @@ public class AddThreadactivityTest extends DashboardTest {
     }
 
     @Test
+    public void showsEveryPageOfALongThreadAndItsDescription() throws Exception {
+        token = signIn("demo");
+        String body = "<p>Paid 100% within #1 week</p>";
+        assertEquals(1, MyFunctions.getApi().postthread(token, "Long thread", body).execute().body().getStatus());
+        String id = MyFunctions.getApi().listallthreads(token, 1, "Long thread").execute().body().getThreadslist().get(0).getThreadid();
+        for (int i = 1; i <= 24; i++) assertEquals(1, MyFunctions.getApi().postanswer(token, id, "Answer " + i).execute().body().getStatus());
+        row(forum("demo", 3).getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.valuesLayout).performClick();
+        AddThreadactivity a = follow(main, AddThreadactivity.class);
+        waitFor("all three pages of answers", () -> "Long thread".equals(a.tvAswerTitle.getText().toString()) && rows(a.recyclerView) == 24);
+        assertEquals("Answer 1", text(a.recyclerView, 0, R.id.message));
+        assertEquals("Answer 11", text(a.recyclerView, 10, R.id.message));
+        assertEquals("Answer 24", text(a.recyclerView, 23, R.id.message));
+        assertEquals(body, shadowOf(a.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void anAnswerPostedAfterTheSessionEndedSignsOut() throws Exception {
         AddThreadactivity a = openThread("demo", 1, MINE, 2);
         server.accounts.logout(token);
