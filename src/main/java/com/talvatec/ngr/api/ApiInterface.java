@@ -71,7 +71,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("faq")
-    Call<FaqResponse> getfaq(@Field("token") String token);
+    Call<FaqResponse> getfaq(@Field("token") String token, @Field("pagenumer") int page);
 
     @FormUrlEncoded
     @POST("contactus")

@@ -181,7 +181,7 @@ public class Faqs extends Fragment {
         tvErrorView.setText("Threads  not available");
         isAlreadyLoading = true;
 
-        Call<FaqResponse> call = MyFunctions.getApi().getfaq(token);
+        Call<FaqResponse> call = MyFunctions.getApi().getfaq(token, currentPageNumber);
         call.enqueue(new Callback<FaqResponse>() {
             @Override
             public void onResponse(Call<FaqResponse> call, Response<FaqResponse> response) {
@@ -189,6 +189,7 @@ public class Faqs extends Fragment {
                 // The flag is cleared before the body is inspected, so any response, even an
                 // error, allows further loads.
                 isAlreadyLoading = false;
+                if (getActivity() == null) return;
                 if (response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         if (response.body().getFaq() != null) {
@@ -222,6 +223,7 @@ public class Faqs extends Fragment {
                         // view.
                         if (threadslist != null) {
                             threadslist.clear();
+                            if (listallThreadsAdapterr != null) listallThreadsAdapterr.notifyDataSetChanged();
                         }
                         loading.setVisibility(View.GONE);
                         tvErrorView.setVisibility(View.VISIBLE);
