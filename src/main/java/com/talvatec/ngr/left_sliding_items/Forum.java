@@ -128,6 +128,7 @@ public class Forum extends Fragment {
                 MAX_SCROLLING_LIMIT = 10;
                 if (threadslist != null) {
                     threadslist.clear();
+                    if (listallThreadsAdapterr != null) listallThreadsAdapterr.notifyDataSetChanged();
                 }
                 listallThreadsAdapterr = null;
                 callThreadService(0);
@@ -212,6 +213,7 @@ public class Forum extends Fragment {
             public void onResponse(Call<ThreadListResponse> call, Response<ThreadListResponse> response) {
                 loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (getActivity() == null) return;
                 if (response.body() != null) {
 
                     if (response.body().getStatus() == 1) {
@@ -245,6 +247,7 @@ public class Forum extends Fragment {
                     } else {
                         if (mode == 0 && threadslist != null) {
                             threadslist.clear();
+                            if (listallThreadsAdapterr != null) listallThreadsAdapterr.notifyDataSetChanged();
                         }
                         loading.setVisibility(View.GONE);
                         tvErrorView.setVisibility(View.VISIBLE);
@@ -300,7 +303,7 @@ public class Forum extends Fragment {
 
             String datatoLoad = Html.fromHtml("" + Html.fromHtml(threadlist.get(position).getTitle())) + "";
             holder.webView.setWebViewClient(new MyBrowser());
-            holder.webView.loadData(datatoLoad, "text/html", "UTF-8");
+            holder.webView.loadDataWithBaseURL(null, datatoLoad, "text/html", "UTF-8", null);
             holder.webView.getSettings().setLoadsImagesAutomatically(true);
             holder.webView.getSettings().setJavaScriptEnabled(false);
             holder.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -444,6 +447,7 @@ public class Forum extends Fragment {
                         if (response.body().getStatus() == 1) {
                             MyFunctions.toastShort(context, response.body().getMsg());
                             threadlist.clear();
+                            notifyDataSetChanged();
                             threadslist = null;
                             listallThreadsAdapterr = null;
                             currentPageNumber = 1;

@@ -45,6 +45,7 @@ public class ForumTest extends DashboardTest {
         waitFor("page 2", () -> rows(f.recyclerView) == 13);
         assertEquals(MINE, text(f.recyclerView, 12, R.id.tvTitle));
         f.tvAutocomplete.setText("Thread 1");
+        f.recyclerView.scrollBy(0, -100_000);
         waitFor("the search from page 1", () -> rows(f.recyclerView) == 3);
         f.tvAutocomplete.setText("");
         waitFor("all threads", () -> rows(f.recyclerView) == 10);
@@ -52,5 +53,16 @@ public class ForumTest extends DashboardTest {
         assertEquals(1, MyFunctions.getApi().postthread(token, "Thread 12", "<p>Body</p>").execute().body().getStatus());
         pullToRefresh(f.swipeRefreshLayout);
         waitFor("the refreshed list", () -> rows(f.recyclerView) == 10 && "Thread 12".equals(text(f.recyclerView, 0, R.id.tvTitle)));
+
+        // a delete whose reload fails leaves an empty list that can still be scrolled
+        row(f.recyclerView, 0).findViewById(R.id.edit).performClick();
+        choose("Delete");
+        breakRoute("listallthreads");
+        confirm();
+        waitFor("the failed reload", () -> "Thread removed successfully".equals(ShadowToast.getTextOfLatestToast())
+                && f.tvErrorView.getVisibility() == View.VISIBLE);
+        f.recyclerView.scrollBy(0, 100_000);
+        idle(10);
+        assertEquals(0, rows(f.recyclerView));
     }
 }
