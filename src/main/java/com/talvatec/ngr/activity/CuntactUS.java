@@ -87,6 +87,7 @@ public class CuntactUS extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
 
                 if (response.body().getMsg() != null && !response.body().getMsg().equals(""))
 

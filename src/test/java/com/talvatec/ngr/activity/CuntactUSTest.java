@@ -3,6 +3,7 @@ package com.talvatec.ngr.activity;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.talvatec.ngr.AppTest;
 import com.talvatec.ngr.R;
@@ -40,6 +41,17 @@ public class CuntactUSTest extends AppTest {
         assertEquals("sam@example.com", request.get("emailid"));
         assertEquals("Joining", request.get("subject"));
         assertEquals("How do I earn points?", request.get("message"));
+    }
+
+    @Test
+    public void aServerErrorKeepsTheForm() throws Exception {
+        CuntactUS c = fromLogin();
+        breakRoute("contactus");
+        fill(c, "Sam Visitor", "sam@example.com", "Joining", "How do I earn points?");
+        c.btnSubmit.performClick();
+        waitFor("the server's answer", () -> c.loading.getVisibility() == View.GONE);
+        assertFalse(c.isFinishing());
+        assertEquals("How do I earn points?", c.etMessage.getText().toString());
     }
 
     @Test
