@@ -33,6 +33,7 @@ import com.talvatec.ngr.utils.GPSTracker;
 import com.talvatec.ngr.utils.MyFunctions;
 import com.talvatec.ngr.utils.RecyclerTouchListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,6 +182,7 @@ public class HomeFragment  extends Fragment {
             @Override
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
 
                     totalPages2 = response.body().getTotalpages();
@@ -231,6 +233,7 @@ public class HomeFragment  extends Fragment {
         allSites.enqueue(new Callback<AllWebSitesResponse>() {
             @Override
             public void onResponse(Call<AllWebSitesResponse> call, Response<AllWebSitesResponse> response) {
+                if (response.body() == null) { onFailure(call, new IOException("HTTP " + response.code())); return; }
                 loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
                 if  (response.body().getStatus()==1) {

@@ -132,6 +132,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
     Handler handler = new Handler();
     MediaController mController;
     SeekBar simpleSeekBar;
+    volatile Thread seekBarThread;
     int duration;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -216,6 +217,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onResponse(Call<SingleWebsiteDetailResponse> call, final Response<SingleWebsiteDetailResponse> response) {
                         loading.setVisibility(View.GONE);
+                        if (response.body() == null) return;
 
                         if (response.body().getStatus() == 1) {
 
@@ -295,11 +297,12 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                         df.setTimeZone(tz);
                                         String sttt = df.format(new Date(mp.getDuration()));
                                         tot_time.setText(sttt);
-                                        // Refresh the seek bar and elapsed time once a second until playback reaches the end
-                                        new Thread(new Runnable() {
+                                        // Refresh the seek bar and elapsed time once a second until playback reaches the end,
+                                        // the video is prepared again or the view is destroyed
+                                        seekBarThread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                while (running[0]) {
+                                                while (running[0] && seekBarThread == Thread.currentThread()) {
                                                     tvViewPoints.post(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -331,7 +334,8 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                                         break;
                                                 }
                                             }
-                                        }).start();
+                                        });
+                                        seekBarThread.start();
 
 
 
@@ -470,6 +474,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                         isAlreadyLoading = false;
+                        if (response.body() == null) return;
                         if (response.body().getStatus() == 1) {
                             totalPages = response.body().getTotalpages();
                             currentPageNumber = Integer.valueOf(response.body().getCurrentpageno());
@@ -504,6 +509,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
         MyFunctions.getApi().getmyinfo(token).enqueue(new Callback<MyInfoDetailsResponse>() {
             @Override
             public void onResponse(Call<MyInfoDetailsResponse> call, Response<MyInfoDetailsResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     Main2Activity.bartext.setText(response.body().getbartext());
                     Main2Activity.points.setText(response.body().getavailablepoints());
@@ -563,6 +569,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                         loading.setVisibility(View.GONE);
+                        if (response.body() == null) return;
                         if (response.body().getStatus() == 1) {
                             startActivity(new Intent(getActivity(), WebActivity.class)
                                     .putExtra("url",url)
@@ -598,5 +605,11 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
     public void onResume() {
         getmyinfo();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        seekBarThread = null;
+        super.onDestroyView();
     }
 }

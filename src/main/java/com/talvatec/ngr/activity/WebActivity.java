@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class WebActivity extends AppCompatActivity implements View.OnTouchListener {
     public static String date = "";
     AlertDialog alertDialog, alertDialog1;
-    Handler handlar;
+    Handler handlar = new Handler();
     Runnable r;
     CountDownTimer countDownTimer;
     @BindView(R.id.webView)
@@ -85,12 +85,10 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                     alertDialog.dismiss();
                     alertDialog1 = null;
                     alertDialog = null;
-                }
-                if (dialogopen1) {
+                } else if (dialogopen1) {
                     alertDialog1.dismiss();
                     alertDialog1 = null;
-                }
-                if (dialogopen) {
+                } else if (dialogopen) {
                     alertDialog.dismiss();
                     alertDialog = null;
                 }
@@ -158,7 +156,6 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                 maxallowedseconds = getIntent().getStringExtra("maxallowedseconds");
                 Log.e("maxallowedseconds", "" + maxallowedseconds);
 
-                handlar = new Handler();
                 starHandler();
 
                 milli_time_out = (Integer.parseInt(maxallowedseconds)) * 1000;
@@ -377,6 +374,7 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
         MyFunctions.getApi().getmyinfo(token).enqueue(new Callback<MyInfoDetailsResponse>() {
             @Override
             public void onResponse(Call<MyInfoDetailsResponse> call, Response<MyInfoDetailsResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     Main2Activity.bartext.setText(response.body().getbartext());
                     Main2Activity.points.setText(response.body().getavailablepoints());

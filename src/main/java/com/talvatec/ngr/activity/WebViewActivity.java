@@ -33,7 +33,7 @@ import java.util.TimerTask;
 public class WebViewActivity extends AppCompatActivity implements View.OnTouchListener {
     public static String date = "";
     AlertDialog alertDialog;
-    Handler handlar;
+    Handler handlar = new Handler();
     Runnable r;
     CountDownTimer countDownTimer;
     @BindView(R.id.webView)
@@ -92,6 +92,8 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
         if (t != null) {
             t.cancel();
         }
+        countTimer();
+        mHandler.removeMessages(MSG_DISMISS_DIALOG);
     }
 
     @Override
@@ -108,8 +110,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
             url = getIntent().getStringExtra("url");
             if(getIntent().hasExtra("maxallowedseconds")) {
                 maxallowedseconds =  getIntent().getStringExtra("maxallowedseconds");
-
-                handlar = new android.os.Handler();
 
                 milli_time_out=(Integer.parseInt(maxallowedseconds))*1000;
                 MyFunctions.sop("Time out "+milli_time_out);
@@ -220,7 +220,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
 
     private void getStartTime() {
         Calendar currentDate = Calendar.getInstance(); //Get the current date
-        SimpleDateFormat formatter= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); //format it as per your requirement
+        SimpleDateFormat formatter= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //format it as per your requirement
         startTime = formatter.format(currentDate.getTime());
         convertedStartDate = new Date();
 
@@ -241,7 +241,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
         super.onPause();
 
         Calendar currentDate = Calendar.getInstance(); //Get the current date
-        SimpleDateFormat formatter= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); //format it as per your requirement
+        SimpleDateFormat formatter= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //format it as per your requirement
         endTime = formatter.format(currentDate.getTime());
         convertedEndDate = new Date();
 
@@ -273,6 +273,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
 
     private void starHandler() {
 
+        countTimer();
         countDownTimer =  new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {

@@ -4,6 +4,7 @@ import static com.talvatec.ngr.activity.InstantSweepstakeTest.dialogText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,6 +33,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +87,7 @@ public class EarnTest extends AppTest {
     /**
      * A finger tap on a row of the Earn tab on top, which the list's RecyclerTouchListener turns
      * into a click; tapped again while the tab, just shown again, has not laid out that row.
+     * A null title waits for no title, as for a site whose details fail.
      */
     private SingleWebsiteDetail open(int position, String title) throws InterruptedException {
         waitFor("the website " + title, () -> {
@@ -96,7 +99,7 @@ public class EarnTest extends AppTest {
                 rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
                 rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
             }
-            return shown() instanceof SingleWebsiteDetail && ((SingleWebsiteDetail) shown()).title_tt.getText().toString().equals(title);
+            return shown() instanceof SingleWebsiteDetail && (title == null || ((SingleWebsiteDetail) shown()).title_tt.getText().toString().equals(title));
         });
         return (SingleWebsiteDetail) shown();
     }
@@ -104,6 +107,29 @@ public class EarnTest extends AppTest {
     private static void nextSecond() throws InterruptedException {
         long now = Instant.now().getEpochSecond();
         waitFor("the clock's next second", () -> Instant.now().getEpochSecond() > now);
+    }
+
+    private static void touch(Activity a) {
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    /** Runs the job in a zone where it is afternoon now, so that 12- and 24-hour times differ. */
+    private static void inAfternoon(ThrowingRunnable job) throws Throwable {
+        int offset = 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 14 ? offset - 24 : offset)));
+        try {
+            job.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Checks that a time the browser wrote, read in 24-hour form, is now. */
+    private static void assertNow(String time) throws Exception {
+        long sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        assertTrue(time, Math.abs(System.currentTimeMillis() - sent) < 60_000);
     }
 
     private String points() {
@@ -162,23 +188,21 @@ public class EarnTest extends AppTest {
         MediaPlayer mp = new MediaPlayer();
         mp.setDataSource(path);
         mp.prepare();
+        shadowOf(video.videoView).getOnPreparedListener().onPrepared(mp);
+        Thread seekBar = video.seekBarThread;
         shadowOf(video.videoView).getOnCompletionListener().onCompletion(mp);
         waitFor("the credit", () -> String.valueOf(dialogText()).startsWith("You have earned ")
                 && Main2Activity.points.getText().toString().equals(points()));
         assertTrue(server.accounts.byName("demo").points >= 1602);
+        dash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        seekBar.join(3000);
+        assertFalse(seekBar.isAlive());
     }
 
     @Test
-    public void browsingASiteCreditsItsPointsWhenTheBrowserPauses() throws Exception {
-        // a zone where it is afternoon now, so that 12- and 24-hour times differ
-        int offset = 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 14 ? offset - 24 : offset)));
-        try {
-            browseASite();
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+    public void browsingASiteCreditsItsPointsWhenTheBrowserPauses() throws Throwable {
+        inAfternoon(this::browseASite);
     }
 
     private void browseASite() throws Exception {
@@ -191,8 +215,7 @@ public class EarnTest extends AppTest {
         assertEquals("https://deals.example/weekly", shadowOf(web.get().webView).getLastLoadedUrl());
         nextSecond();
         web.pause();
-        long sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(web.get().startTime).getTime();
-        assertTrue(web.get().startTime, Math.abs(System.currentTimeMillis() - sent) < 60_000);
+        assertNow(web.get().startTime);
         waitFor("the credit", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("You have earned ")
                 && Main2Activity.points.getText().toString().equals(points()));
         assertTrue(server.accounts.byName("demo").points >= 1501);
@@ -208,6 +231,7 @@ public class EarnTest extends AppTest {
         waitFor("the time-out", () -> String.valueOf(dialogText()).startsWith("You have exceeded the number of seconds allowed"));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(web.get().isFinishing());
+        breakRoute("getmyinfo");
         web.pause();
         waitFor("the credit", () -> server.accounts.byName("demo").points == 1501);
         web.stop().destroy();
@@ -228,6 +252,52 @@ public class EarnTest extends AppTest {
         idle(10);
         assertTrue(idleWeb.get().isFinishing());
         idleWeb.pause().stop().destroy();
+
+        // the idle question opens over the time-out, and its dismissal closes both
+        ActivityController<WebActivity> both = Robolectric.buildActivity(WebActivity.class, new Intent()
+                .putExtra("url", "https://short.example/").putExtra("maxallowedseconds", "1").putExtra("websiteId", "4")).setup();
+        waitFor("the time-out", () -> String.valueOf(dialogText()).startsWith("You have exceeded the number of seconds allowed"));
+        idle(10);
+        assertTrue(dialogText().startsWith("You have not touched the screen for 10 seconds"));
+        idle(10);
+        assertTrue(both.get().isFinishing());
+        both.pause().stop().destroy();
+    }
+
+    @Test
+    public void browsersWithoutASecondsLimitBearATouch() {
+        Intent noLimit = new Intent().putExtra("url", "https://deals.example/weekly").putExtra("websiteId", "1");
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, noLimit).setup();
+        ActivityController<WebViewActivity> view = Robolectric.buildActivity(WebViewActivity.class, noLimit).setup();
+        touch(web.get());
+        touch(view.get());
+        idle(10);
+        assertTrue(web.get().alertDialog.isShowing());
+        assertTrue(view.get().alertDialog.isShowing());
+        view.pause().stop().destroy();
+        web.pause().stop().destroy();
+    }
+
+    @Test
+    public void earnScreensBearServerErrors() throws Exception {
+        HomeFragment first = earnTab(3);
+        breakRoute("listproducts");
+        breakRoute("getmyinfo");
+        breakRoute("checkuserwebsiteviewstatus");
+        SingleWebsiteDetail site = open(0, "Weekly Deals Store");
+        site.browse.performClick();
+        waitFor("the failed check", () -> site.loading.getVisibility() == View.GONE);
+        dash.onBackPressed();
+        breakRoute("getwebsitedetail");
+        SingleWebsiteDetail broken = open(1, null);
+        waitFor("the failed details", () -> broken.loading.getVisibility() == View.GONE);
+
+        breakRoute("listallwebsites");
+        dash.findViewById(R.id.action_recents).performClick();
+        waitFor("the failed lists", () -> shown() instanceof HomeFragment && shown() != first);
+        HomeFragment home = (HomeFragment) shown();
+        assertEquals(View.GONE, home.loading.getVisibility());
+        assertEquals(View.VISIBLE, home.tvErrorView.getVisibility());
     }
 
     @Test
@@ -245,15 +315,38 @@ public class EarnTest extends AppTest {
     }
 
     @Test
-    public void webViewActivityShowsItsPageAndAsksToContinue() {
-        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, new Intent()
-                .putExtra("url", "https://fashion.example/").putExtra("maxallowedseconds", "600").putExtra("websiteId", "3")).setup();
+    public void webViewActivityShowsItsPageAndAsksToContinue() throws Throwable {
+        inAfternoon(this::askToContinue);
+    }
+
+    private void askToContinue() throws Exception {
+        Intent page = new Intent().putExtra("url", "https://fashion.example/").putExtra("maxallowedseconds", "600").putExtra("websiteId", "3");
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup();
         assertEquals("https://fashion.example/", shadowOf(web.get().webView).getLastLoadedUrl());
-        idle(10);
+        // the page loads at 5 s and a touch comes at 6 s: no question at 11 s, but at 16 s
+        idle(5);
+        shadowOf(web.get().webView).getWebChromeClient().onProgressChanged(web.get().webView, 100);
+        idle(1);
+        touch(web.get());
+        idle(5);
+        assertNull(dialogText());
+        idle(5);
         assertEquals(" Your session has been Expired Do you want to  Continue ", dialogText());
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(web.get().isFinishing());
+        assertNow(web.get().startTime);
+        assertNow(web.get().endTime);
         web.pause().stop().destroy();
+
+        // closed while the countdown runs, or while the question waits to be dismissed
+        Robolectric.buildActivity(WebViewActivity.class, page).setup().pause().stop().destroy();
+        idle(10);
+        assertNull(dialogText());
+        ActivityController<WebViewActivity> asked = Robolectric.buildActivity(WebViewActivity.class, page).setup();
+        idle(10);
+        asked.pause().stop().destroy();
+        idle(5);
+        assertNotEquals("Dialog dismissed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
