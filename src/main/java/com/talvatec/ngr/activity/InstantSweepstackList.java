@@ -157,6 +157,7 @@ public class InstantSweepstackList extends BaseActivity {
         call.enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     try {
 
@@ -229,6 +230,7 @@ public class InstantSweepstackList extends BaseActivity {
         call.enqueue(new Callback<InstantSweepstakeResponse>() {
             @Override
             public void onResponse(Call<InstantSweepstakeResponse> call, Response<InstantSweepstakeResponse> response) {
+                if (response.body() == null) return;
                 // Clearing happens before the status check, so with a category set even an error
                 // response would empty the list.
                 if (!categoryId.equals("")) {
@@ -289,6 +291,7 @@ public class InstantSweepstackList extends BaseActivity {
         call.enqueue(new Callback<MyInfoDetailsResponse>() {
             @Override
             public void onResponse(Call<MyInfoDetailsResponse> call, Response<MyInfoDetailsResponse> response) {
+                if (response.body() == null) return;
 
                 if (response.body().getStatus() == 1) {
 

@@ -50,7 +50,7 @@ public class InstantSweepstackLoading extends BaseActivity {
     RecyclerView recycler_view_list;
     String token;
     ContestMemberAdapter memberAdapter;
-    CountDownTimer yourCountDownTimer;
+    CountDownTimer yourCountDownTimer, timeCountDownTimer;
     /**
      * Set from the Intent before the tick timer starts, so every joinsweepstakes call sends it.
      */
@@ -138,7 +138,7 @@ public class InstantSweepstackLoading extends BaseActivity {
     private void time(String remaining_time) {
         long minutes = Long.parseLong(remaining_time);
 
-        new CountDownTimer( minutes * 1000, 1000) {
+        timeCountDownTimer = new CountDownTimer( minutes * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -164,6 +164,16 @@ public class InstantSweepstackLoading extends BaseActivity {
     }
 
     /**
+     * Stops both countdowns, so a destroyed screen neither ticks nor opens SpinWheel.
+     */
+    @Override
+    protected void onDestroy() {
+        if (yourCountDownTimer != null) yourCountDownTimer.cancel();
+        timeCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    /**
      * Fetches the current bidders for instantsweepstakeid. Status 1 replaces the contents of
      * AppGlobal.listing and refreshes the grid, status -1 clears the token and restarts at
      * LoginScreen, and a null status is ignored.
@@ -174,6 +184,7 @@ public class InstantSweepstackLoading extends BaseActivity {
             @Override
             public void onResponse(Call<InstantBitters> call, Response<InstantBitters> response) {
 
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
 
                     if (response.body().getStatus() == 1) {

@@ -177,6 +177,7 @@ public class MyRewards extends Fragment {
             public void onResponse(Call<MyRewardResponse> call, Response<MyRewardResponse> response) {
                 isAlreadyLoading = false;
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     recyclerView.setVisibility(View.VISIBLE);
                     tvErrorView.setVisibility(View.GONE);
@@ -211,6 +212,10 @@ public class MyRewards extends Fragment {
 
             @Override
             public void onFailure(Call<MyRewardResponse> call, Throwable t) {
+                isAlreadyLoading = false;
+                loading.setVisibility(View.GONE);
+                // the next scroll asks again for the page that failed
+                if (currentPageNumber > 1) { currentPageNumber--; MAX_SCROLLING_LIMIT -= 10; }
             }
         });
     }

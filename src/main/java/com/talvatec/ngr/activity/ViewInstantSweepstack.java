@@ -55,6 +55,7 @@ public class ViewInstantSweepstack extends BaseActivity {
     View view;
     TextView show_highest;
     LinearLayout highest_bit;
+    Timer swipeTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,7 @@ public class ViewInstantSweepstack extends BaseActivity {
             @Override
             public void onResponse(Call<SweepProductDetailResponse> call, Response<SweepProductDetailResponse> response) {
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     if (response.body().getProduct() != null) {
                         title.setText(response.body().getProduct().getTitle());
@@ -182,11 +184,18 @@ public class ViewInstantSweepstack extends BaseActivity {
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) swipeTimer.cancel();
+        super.onDestroy();
+    }
+
     private void getmyinfo() {
         Call<MyInfoDetailsResponse> myinfo = MyFunctions.getApi().getmyinfo(token);
         myinfo.enqueue(new Callback<MyInfoDetailsResponse>() {
             @Override
             public void onResponse(Call<MyInfoDetailsResponse> call, Response<MyInfoDetailsResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     available_point.setText("Available Points : " + response.body().getavailablepoints());
                 } else if (response.body().getStatus() == -1) {
@@ -228,7 +237,7 @@ public class ViewInstantSweepstack extends BaseActivity {
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -284,6 +293,7 @@ public class ViewInstantSweepstack extends BaseActivity {
             @Override
             public void onResponse(Call<InstantSweepParticipate> call, Response<InstantSweepParticipate> response) {
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
                     if (response.body().getStatus() == 1) {
                         if (response.body().getMsg() != null) {

@@ -50,6 +50,7 @@ public class ViewMyreward extends BaseActivity {
     private static int NUM_PAGES = 0;
     ViewPager mPager;
     private List<String> imageModelArrayList = new ArrayList<>();
+    Timer swipeTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,7 @@ public class ViewMyreward extends BaseActivity {
                     @Override
                     public void onResponse(Call<MyRewardsDetailResponse> call, Response<MyRewardsDetailResponse> response) {
                         loading.setVisibility(View.GONE);
+                        if (response.body() == null) return;
                         if (response.body().getStatus() == 1) {
                             if (response.body().getMsg() != null) {
                                 reward_id = response.body().getMyrewarddetail().getRewardid();
@@ -211,6 +213,12 @@ public class ViewMyreward extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) swipeTimer.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
         mPager = findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImage_Adapter(ViewMyreward.this, imageModelArrayList));
@@ -236,7 +244,7 @@ public class ViewMyreward extends BaseActivity {
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -273,6 +281,7 @@ public class ViewMyreward extends BaseActivity {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
                     if (response.body().getStatus() == 1) {
                         if (response.body().getMsg() != null) {

@@ -16,8 +16,12 @@ import com.talvatec.ngr.stub.ProductEndpoints;
 import com.talvatec.ngr.user_verification.LoginScreen;
 import com.talvatec.ngr.utils.MyFunctions;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InstantSweepstakeTest extends AppTest {
@@ -41,6 +45,13 @@ public class InstantSweepstakeTest extends AppTest {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         android.widget.TextView m = d == null || !d.isShowing() ? null : (android.widget.TextView) d.findViewById(android.R.id.message);
         return m == null ? null : m.getText().toString();
+    }
+
+    /** The live threads of java.util.Timer, on which the picture pagers turn. */
+    static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) timers.add(t);
+        return timers;
     }
 
     /** The instant list after a fresh login of the instant member. */
@@ -143,5 +154,39 @@ public class InstantSweepstakeTest extends AppTest {
         idle(301);
         assertEquals("", started(Main2Activity.class).getStringExtra("Name"));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void errorAnswersAndLeftScreensStopQuietly() throws Exception {
+        signIn("instant");
+        for (String path : new String[]{"listallinstantsweepstakeproducts", "checkinstantsweepstakestatus", "getmyinfo"}) breakRoute(path);
+        InstantSweepstackList list = start(InstantSweepstackList.class, new Intent());
+        waitFor("the list's answers", () -> true);
+        assertEquals(0, list.recyclerView.getAdapter().getItemCount());
+
+        Set<Thread> timers = timerThreads();
+        Intent product = new Intent().putExtra("productid", "901");
+        ActivityController<ViewInstantSweepstack> shown = Robolectric.buildActivity(ViewInstantSweepstack.class, product).setup();
+        ViewInstantSweepstack detail = shown.get();
+        waitFor("the detail", () -> detail.title.getText().toString().equals("Instant Gift Card $5"));
+        breakRoute("participateinstantsweepstake");
+        detail.buy.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the join's answer", () -> true);
+        assertFalse(detail.isFinishing());
+        shown.pause().stop().destroy();
+        waitFor("the picture timer to end", () -> timers.containsAll(timerThreads()));
+        breakRoute("getinstantsweepstakeproductdetail");
+        ViewInstantSweepstack broken = start(ViewInstantSweepstack.class, product);
+        waitFor("the detail's answer", () -> broken.loading.getVisibility() == View.GONE);
+
+        breakRoute("getinstantsweepstakebidders");
+        ActivityController<InstantSweepstackLoading> waiting = Robolectric.buildActivity(InstantSweepstackLoading.class,
+                new Intent().putExtra("remainingseconds", "10").putExtra("instantsweepstakeid", "1").putExtra("imgpath", "a.png")).setup();
+        idle(5);
+        waitFor("the bidders' answers", () -> true);
+        waiting.pause().stop().destroy();
+        idle(6);
+        assertNull(nextStarted());
     }
 }

@@ -14,10 +14,16 @@ import com.talvatec.ngr.R;
 import com.talvatec.ngr.api.ApiInterface;
 import com.talvatec.ngr.gcm.Main2Activity;
 import com.talvatec.ngr.stub.ProductEndpoints;
+import com.talvatec.ngr.stub.StubServer;
 import com.talvatec.ngr.user_verification.LoginScreen;
 import com.talvatec.ngr.utils.MyFunctions;
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyRewardsTest extends AppTest {
@@ -145,6 +151,47 @@ public class MyRewardsTest extends AppTest {
         waitFor("the refusal", () -> "This bid can not be withdrawn".equals(InstantSweepstakeTest.dialogText()));
         assertFalse(sweep.isFinishing());
         assertEquals(1250, server.accounts.byName("demo").points);
+    }
+
+    @Test
+    public void failedAndErrorAnswersEndTheLoading() throws Exception {
+        String token = signInWithApi();
+        api.bidSweepProducts(token, "101").execute();
+        String sweep = entryId("101");
+        for (String id : new String[]{"102", "201", "202", "301", "302", "401", "501", "502", "503", "601"}) api.callGoal(token, id, "2").execute();
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler rewards = routes.get("myrewards");
+        boolean[] down = {false};
+        // an answer the app cannot read fails the call, as a timeout does
+        server.route("myrewards", f -> down[0] ? "down" : rewards.handle(f));
+        MyRewards tab = rewardsTab(new Intent().putExtra("Name", ""), true, 10);
+        down[0] = true;
+        row(tab.recyclerView, 9);
+        waitFor("the failed page", () -> tab.loading.getVisibility() == View.GONE);
+        down[0] = false;
+        waitFor("page 2 on the next scroll", () -> {
+            row(tab.recyclerView, 0);
+            row(tab.recyclerView, 9);
+            return count(tab.recyclerView) == 11;
+        });
+        breakRoute("myrewards");
+        tab.spinner.setSelection(1);
+        waitFor("the error answer", () -> tab.loading.getVisibility() == View.GONE);
+
+        Set<Thread> timers = InstantSweepstakeTest.timerThreads();
+        Intent reward = new Intent().putExtra("rewardid", sweep);
+        ActivityController<ViewMyreward> shown = Robolectric.buildActivity(ViewMyreward.class, reward).setup();
+        ViewMyreward detail = shown.get();
+        waitFor("the detail", () -> detail.buy.getVisibility() == View.VISIBLE);
+        breakRoute("withdrawbid");
+        detail.buy.performClick();
+        waitFor("the withdraw's answer", () -> detail.loading.getVisibility() == View.GONE);
+        assertFalse(detail.isFinishing());
+        shown.pause().stop().destroy();
+        waitFor("the picture timer to end", () -> timers.containsAll(InstantSweepstakeTest.timerThreads()));
+        breakRoute("myrewardsdetail");
+        ViewMyreward broken = start(ViewMyreward.class, reward);
+        waitFor("the detail's answer", () -> broken.loading.getVisibility() == View.GONE);
     }
 
     /** A pull to refresh: Robolectric draws no frames to end the spinner's animation, so its listener is called. */
