@@ -154,6 +154,7 @@ public class DonatePointsHistory extends BaseActivity {
             public void onResponse(Call<DonateHistoryResponse> call, Response<DonateHistoryResponse> response) {
                 loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
 
                     if (response.body().getHistory() != null) {
@@ -271,6 +272,7 @@ public class DonatePointsHistory extends BaseActivity {
             @Override
             public void onResponse(Call<DonateHistoryDetails> call, Response<DonateHistoryDetails> response) {
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
 
                     member_code.setText(response.body().getDonationdetails().getCharityname());

@@ -148,6 +148,7 @@ public class RedeemPointsHistory extends BaseActivity {
             public void onResponse(Call<RedeemHistoryResponse> call, Response<RedeemHistoryResponse> response) {
                 loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
 
                     if(response.body().getHistory()!=null)
@@ -209,6 +210,7 @@ public class RedeemPointsHistory extends BaseActivity {
             @Override
             public void onResponse(Call<RedeemdetailsResponse> call, Response<RedeemdetailsResponse> response) {
                 loading.setVisibility(View.GONE);
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     member_code.setText(response.body().getRedeemdetails().getDatetime());
                     user_name.setText(response.body().getRedeemdetails().getPoints());

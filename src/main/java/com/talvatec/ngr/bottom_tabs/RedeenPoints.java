@@ -117,10 +117,16 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
             case R.id.btnSubmit:
                 if (MyFunctions.isNetworkAvailable(getActivity())) {
                     if (validateFields()) {
-                        if (Integer.parseInt(etCouponCode.getText().toString()) % redeempointpercurrency == 0) {
-                            callPostCouponCode();
-                        } else {
-                            MyFunctions.toastAlert(getActivity(), "Please enter your points in multiples of " + redeempointpercurrency);
+                        try {
+                            if (Integer.parseInt(etCouponCode.getText().toString()) % redeempointpercurrency == 0) {
+                                callPostCouponCode();
+                            } else {
+                                MyFunctions.toastAlert(getActivity(), "Please enter your points in multiples of " + redeempointpercurrency);
+                            }
+                        } catch (ArithmeticException e) {
+                            MyFunctions.toastAlert(getActivity(), "The points settings are not loaded, please try again later");
+                        } catch (NumberFormatException e) {
+                            MyFunctions.toastAlert(getActivity(), "Please enter a valid number of points");
                         }
                     }
                 }
@@ -140,6 +146,7 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
         MyFunctions.getApi().redeempoints(token, etCouponCode.getText().toString()).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getMsg() != null) {
                     if (response.body().getStatus() == 1) {
                         MyFunctions.toastAlert(getActivity(), response.body().getMsg());
@@ -161,6 +168,7 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
         MyFunctions.getApi().getmlzsettings(token).enqueue(new Callback<MultiplesOfPoints>() {
             @Override
             public void onResponse(Call<MultiplesOfPoints> call, Response<MultiplesOfPoints> response) {
+                if (response.body() == null) return;
                 if (response.body().getMsg() != null) {
                     currency = response.body().getCurrency();
                     msg = response.body().getRedeempointmsg();

@@ -100,6 +100,7 @@ public class HistoryByBrowsing extends BaseFragment {
                 toDate = dateFormat.format(withoutspace);
 
                 currentPageNumber = 1;
+                MAX_SCROLLING_LIMIT = 10;
                 if (position == 0) {
 
                     noofdays = "";
@@ -203,6 +204,7 @@ public class HistoryByBrowsing extends BaseFragment {
 
                 loading.setVisibility(View.GONE);
                 isAlreadyLoading = false;
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
 
                     if (response.body().getHistory() != null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import com.talvatec.ngr.R;
 import com.talvatec.ngr.left_sliding_items.DashboardTest;
 import com.talvatec.ngr.utils.MyFunctions;
@@ -35,5 +36,19 @@ public class DonatePointsHistoryTest extends DashboardTest {
         assertEquals("100", text(sheet, R.id.address));
         assertEquals("USD 2", text(sheet, R.id.city));
         assertEquals("Donated", text(sheet, R.id.pincode));
+    }
+
+    @Test
+    public void bearsHttpErrors() throws Exception {
+        token = signIn("demo");
+        assertEquals(1, (int) MyFunctions.getApi().donatepoints(token, "100", "3").execute().body().getStatus());
+        DonatePointsHistory a = start(DonatePointsHistory.class, new Intent());
+        waitFor("the list", () -> rows(a.recyclerView) == 1);
+        breakRoute("donatedpointsdetail");
+        row(a.recyclerView, 0).findViewById(R.id.more).performClick();
+        waitFor("the failed details", () -> a.loading.getVisibility() == View.GONE);
+        breakRoute("donatedpointshistory");
+        pullToRefresh(a.swipeRefreshLayout);
+        waitFor("the failed list", () -> a.loading.getVisibility() == View.GONE);
     }
 }

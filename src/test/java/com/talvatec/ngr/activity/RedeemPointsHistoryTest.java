@@ -58,4 +58,18 @@ public class RedeemPointsHistoryTest extends DashboardTest {
         waitForStart(LoginScreen.class);
         assertEquals("", MyFunctions.getSharedPrefs(app, "Token", "x"));
     }
+
+    @Test
+    public void bearsHttpErrors() throws Exception {
+        token = signIn("demo");
+        redeem(1, "100");
+        RedeemPointsHistory a = start(RedeemPointsHistory.class, new Intent());
+        waitFor("the list", () -> rows(a.recyclerView) == 1);
+        breakRoute("redeemedpointsdetail");
+        row(a.recyclerView, 0).findViewById(R.id.more).performClick();
+        waitFor("the failed details", () -> a.loading.getVisibility() == View.GONE);
+        breakRoute("redeemedpointshistory");
+        pullToRefresh(a.swipeRefreshLayout);
+        waitFor("the failed list", () -> a.loading.getVisibility() == View.GONE);
+    }
 }

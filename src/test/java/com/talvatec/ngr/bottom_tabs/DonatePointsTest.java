@@ -45,6 +45,28 @@ public class DonatePointsTest extends DashboardTest {
         f.etCouponCode.setText("120");
         f.btnSubmit.performClick();
         assertEquals("Please enter your points in multiples of 50", alert());
+        f.etCouponCode.setText("99999999999");
+        f.btnSubmit.performClick();
+        assertEquals("Please enter a valid number of points", alert());
+        assertEquals(1500, server.accounts.byName("demo").points);
+    }
+
+    @Test
+    public void bearsHttpErrorsAndAnUnknownMultiple() throws Exception {
+        DonatePoints f = openDonate();
+        f.charity.setSelection(1);
+        breakRoute("donatepoints");
+        f.etCouponCode.setText("100");
+        f.btnSubmit.performClick();
+        waitFor("the error", () -> true);
+        assertNull(alert());
+        breakRoute("getmlzsettings");
+        DonatePoints g = open("demo", "Donate Points", DonatePoints.class);
+        waitFor("the charities", () -> g.charity.getCount() == 3);
+        g.charity.setSelection(1);
+        g.etCouponCode.setText("100");
+        g.btnSubmit.performClick();
+        assertEquals("The points settings are not loaded, please try again later", alert());
         assertEquals(1500, server.accounts.byName("demo").points);
     }
 }

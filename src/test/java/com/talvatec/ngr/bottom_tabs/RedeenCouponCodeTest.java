@@ -35,4 +35,14 @@ public class RedeenCouponCodeTest extends DashboardTest {
         assertEquals("Invalid coupon code", redeem(f, "NOSUCHCODE"));
         assertEquals(1500, server.accounts.byName("demo").points);
     }
+
+    @Test
+    public void bearsAnHttpError() throws Exception {
+        RedeenCouponCode f = open("demo", "Redeem Coupon", RedeenCouponCode.class);
+        breakRoute("redeemcouponcode");
+        f.etCouponCode.setText("WELCOME100");
+        f.btnSubmit.performClick();
+        waitFor("the error", () -> true);
+        assertNull(alert());
+    }
 }

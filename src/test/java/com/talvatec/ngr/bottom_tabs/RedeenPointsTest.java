@@ -39,10 +39,30 @@ public class RedeenPointsTest extends DashboardTest {
         assertEquals(View.GONE, f.total_amount.getVisibility());
         f.btnSubmit.performClick();
         assertEquals("Please enter your points in multiples of 100", alert());
+        f.etCouponCode.setText("99999999999");
+        f.btnSubmit.performClick();
+        assertEquals("Please enter a valid number of points", alert());
         f.etCouponCode.setText("2000");
         f.btnSubmit.performClick();
         waitFor("the refusal", () -> "You do not have enough points".equals(alert()));
         assertEquals("2000", f.etCouponCode.getText().toString());
+        assertEquals(1500, server.accounts.byName("demo").points);
+    }
+
+    @Test
+    public void bearsHttpErrorsAndAnUnknownMultiple() throws Exception {
+        RedeenPoints f = openRedeem();
+        breakRoute("redeempoints");
+        f.etCouponCode.setText("300");
+        f.btnSubmit.performClick();
+        waitFor("the error", () -> true);
+        assertNull(alert());
+        breakRoute("getmlzsettings");
+        RedeenPoints g = open("demo", "Redeem Points", RedeenPoints.class);
+        waitFor("the error", () -> true);
+        g.etCouponCode.setText("300");
+        g.btnSubmit.performClick();
+        assertEquals("The points settings are not loaded, please try again later", alert());
         assertEquals(1500, server.accounts.byName("demo").points);
     }
 }

@@ -29,6 +29,11 @@ public class HistoryByBrowsingTest extends DashboardTest {
         waitFor("page 2", () -> rows(f.recyclerView) == 12);
         assertEquals("2 min 0 sec Watched", text(f.recyclerView, 11, R.id.tvDuration));
 
+        row(f.recyclerView, 0);
+        f.spinner.setSelection(3);
+        waitFor("page 1 of the last 30 days", () -> rows(f.recyclerView) == 10);
+        scrollToEnd(f.recyclerView);
+        waitFor("page 2 of the last 30 days", () -> rows(f.recyclerView) == 12);
         f.spinner.setSelection(2);
         waitFor("the last 7 days", () -> rows(f.recyclerView) == 9);
         pullToRefresh(f.swipeRefreshLayout);
@@ -46,5 +51,12 @@ public class HistoryByBrowsingTest extends DashboardTest {
         f.spinner.setSelection(1);
         waitForStart(LoginScreen.class);
         assertEquals("", MyFunctions.getSharedPrefs(app, "Token", "x"));
+    }
+
+    @Test
+    public void bearsAnHttpError() throws Exception {
+        breakRoute("browsinghistory");
+        HistoryByBrowsing f = open("demo", "History", HistoryByBrowsing.class);
+        waitFor("the error", () -> f.loading.getVisibility() == View.GONE);
     }
 }
