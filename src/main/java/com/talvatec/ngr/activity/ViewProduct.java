@@ -143,6 +143,11 @@ public class ViewProduct extends BaseActivity {
      */
     int time_minus = 0;
     /**
+     * The running countdown and slider timer, kept so that a reload or onDestroy can stop them.
+     */
+    CountDownTimer countDown;
+    Timer swipeTimer;
+    /**
      * refid first comes from the account-status response when the account status is "-1", and
      * verifymethod replaces it on success. remainingseconds is only filled by verifymethod and is
      * forwarded to OtpActivity along with refid.
@@ -269,15 +274,13 @@ public class ViewProduct extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!buy_points.getText().toString().equals("")) {
-                    // For types "5" and "6" the decrement uses the same test as the increment
-                    // below. The value drops by one only while it is below the allowed quantity in
-                    // min_req_points. At or above it, a toast is shown and the text is left
-                    // unchanged.
+                    // For types "5" and "6" the value is a quantity, so it drops by one only while
+                    // it is above 1. At 1, a toast is shown and the text is left unchanged.
                     if (type.equals("5") || type.equals("6")) {
-                        if (Integer.parseInt(buy_points.getText().toString()) < Integer.parseInt(min_req_points)) {
+                        if (Integer.parseInt(buy_points.getText().toString()) > 1) {
                             buy_points.setText(String.valueOf(Integer.parseInt(buy_points.getText().toString()) - 1));
                         } else {
-                            Toast.makeText(ViewProduct.this, "you are Enter above Allowed Qty", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ViewProduct.this, "Minimum Allowed Qty is 1", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // For the other types the value may drop only while it stays above the
@@ -374,9 +377,9 @@ public class ViewProduct extends BaseActivity {
                         if(type.equals("3") ||type.equals("4"))
                         {
                             // Auction bids must be at least the user's minimum. For example, with
-                            // min_req_points "20", a field showing 19 gets a toast and no dialog,
-                            // while 20 opens the bid confirmation.
-                            if (Integer.parseInt(buy_points.getText().toString()) >= Integer.parseInt(min_req_points)) {
+                            // min_req_points "20", a field showing 19 or nothing gets a toast and no
+                            // dialog, while 20 opens the bid confirmation.
+                            if (!buy_points.getText().toString().equals("") && Integer.parseInt(buy_points.getText().toString()) >= Integer.parseInt(min_req_points)) {
                                 showDialog();
                             } else {
                                 Toast.makeText(ViewProduct.this, "Enter above Minimum Required Points", Toast.LENGTH_SHORT).show();
@@ -447,6 +450,7 @@ public class ViewProduct extends BaseActivity {
     private void prod_details(final String acc_status,final String responsess) {
         // Without a network connection nothing is requested and no message is shown.
         if (MyFunctions.isNetworkAvailable(ViewProduct.this)) {
+            if (countDown != null) countDown.cancel();
             switch (type) {
                 // Sweepstakes ("1") and premium sweepstakes ("2") show the three participant rows
                 // and never use buy_points.
@@ -473,6 +477,7 @@ public class ViewProduct extends BaseActivity {
                             // with FLAG_NOT_TOUCHABLE becomes usable again even when the status is
                             // not 1.
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            if (response.body() == null) return;
                             if (response.body().getStatus() == 1) {
                                 if (response.body().getProduct() != null) {
                                     buy.setVisibility(View.VISIBLE);
@@ -489,7 +494,7 @@ public class ViewProduct extends BaseActivity {
                                         // much time the server reported. Each tick recomputes the
                                         // display from the server's remaining seconds, and
                                         // onFinish then writes all zeros.
-                                        new CountDownTimer(392345, 1000) {
+                                        countDown = new CountDownTimer(392345, 1000) {
                                             public void onTick(long millisUntilFinished) {
                                                 // Worked example: with remainingseconds "90061" and
                                                 // time_minus 0, totalsec is 90061. That gives 1 day,
@@ -630,6 +635,7 @@ public class ViewProduct extends BaseActivity {
                         public void onResponse(Call<SweepProductDetailResponse> call, final Response<SweepProductDetailResponse> response) {
                             loading.setVisibility(View.GONE);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            if (response.body() == null) return;
                             if (response.body().getStatus() == 1) {
                                 if (response.body().getProduct() != null) {
                                     buy.setVisibility(View.VISIBLE);
@@ -641,7 +647,7 @@ public class ViewProduct extends BaseActivity {
                                     prod_desc.setText(response.body().getProduct().getDescription());
                                     need_points.setText(response.body().getProduct().getRequiredpoints() + " Points");
                                     try {
-                                        new CountDownTimer(392345, 1000) {
+                                        countDown = new CountDownTimer(392345, 1000) {
                                             public void onTick(long millisUntilFinished) {
 
                                                 long totalsec = Integer.parseInt(response.body().getProduct().getRemainingseconds()) - time_minus;
@@ -739,6 +745,7 @@ public class ViewProduct extends BaseActivity {
                         @Override
                         public void onFailure(Call<SweepProductDetailResponse> call, Throwable t) {
                             loading.setVisibility(View.GONE);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             t.printStackTrace();
                         }
                     });
@@ -757,6 +764,7 @@ public class ViewProduct extends BaseActivity {
                         public void onResponse(Call<AuctionProductDetailResponse> call, final Response<AuctionProductDetailResponse> response) {
                             loading.setVisibility(View.GONE);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            if (response.body() == null) return;
                             if (response.body().getStatus() == 1) {
                                 if (response.body().getProduct() != null) {
                                     buy.setVisibility(View.VISIBLE);
@@ -766,7 +774,7 @@ public class ViewProduct extends BaseActivity {
                                     // than a fixed price.
                                     need_points.setText(response.body().getProduct().getMinimumrequiredpoints() + " Points");
                                     try {
-                                        new CountDownTimer(392345, 1000) {
+                                        countDown = new CountDownTimer(392345, 1000) {
                                             public void onTick(long millisUntilFinished) {
 
                                                 long totalsec = Integer.parseInt(response.body().getProduct().getRemainingseconds()) - time_minus;
@@ -885,6 +893,7 @@ public class ViewProduct extends BaseActivity {
                         @Override
                         public void onFailure(Call<AuctionProductDetailResponse> call, Throwable t) {
                             loading.setVisibility(View.GONE);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             t.printStackTrace();
                         }
                     });
@@ -909,6 +918,7 @@ public class ViewProduct extends BaseActivity {
                         public void onResponse(Call<AuctionProductDetailResponse> call, final Response<AuctionProductDetailResponse> response) {
                             loading.setVisibility(View.GONE);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            if (response.body() == null) return;
                             if (response.body().getStatus() == 1) {
                                 if (response.body().getProduct() != null) {
                                     buy.setVisibility(View.VISIBLE);
@@ -916,7 +926,7 @@ public class ViewProduct extends BaseActivity {
                                     prod_desc.setText(response.body().getProduct().getDescription());
                                     need_points.setText(response.body().getProduct().getMinimumrequiredpoints() + " Points");
                                     try {
-                                        new CountDownTimer(392345, 1000) {
+                                        countDown = new CountDownTimer(392345, 1000) {
                                             public void onTick(long millisUntilFinished) {
 
                                                 long totalsec = Integer.parseInt(response.body().getProduct().getRemainingseconds()) - time_minus;
@@ -1021,6 +1031,7 @@ public class ViewProduct extends BaseActivity {
                         @Override
                         public void onFailure(Call<AuctionProductDetailResponse> call, Throwable t) {
                             loading.setVisibility(View.GONE);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             t.printStackTrace();
                         }
                     });
@@ -1039,6 +1050,7 @@ public class ViewProduct extends BaseActivity {
                         @Override
                         public void onResponse(Call<SalesProductDetailResponse> call, final Response<SalesProductDetailResponse> response) {
                             loading.setVisibility(View.GONE);
+                            if (response.body() == null) return;
                             if (response.body().getStatus() == 1) {
                                 if (response.body().getProduct() != null) {
                                     buy.setVisibility(View.VISIBLE);
@@ -1046,7 +1058,7 @@ public class ViewProduct extends BaseActivity {
                                     prod_desc.setText(response.body().getProduct().getDescription());
                                     need_points.setText(response.body().getProduct().getRequiredpoints() + " Points");
                                     try {
-                                        new CountDownTimer(392345, 1000) {
+                                        countDown = new CountDownTimer(392345, 1000) {
                                             public void onTick(long millisUntilFinished) {
 
                                                 // Same countdown arithmetic as the other branches;
@@ -1187,6 +1199,7 @@ public class ViewProduct extends BaseActivity {
                         public void onResponse(Call<ReferralProductDetailResponse> call, final Response<ReferralProductDetailResponse> response) {
                             loading.setVisibility(View.GONE);
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                            if (response.body() == null) return;
                             if (response.body().getStatus() == 1) {
                                 if (response.body().getProduct() != null) {
                                     buy.setVisibility(View.VISIBLE);
@@ -1194,7 +1207,7 @@ public class ViewProduct extends BaseActivity {
                                     prod_desc.setText(response.body().getProduct().getDescription());
                                     need_points.setText(response.body().getProduct().getRequiredpoints() + " Points");
                                     try {
-                                        new CountDownTimer(392345, 1000) {
+                                        countDown = new CountDownTimer(392345, 1000) {
                                             public void onTick(long millisUntilFinished) {
 
                                                 long totalsec = Integer.parseInt(response.body().getProduct().getRemainingseconds()) - time_minus;
@@ -1309,6 +1322,7 @@ public class ViewProduct extends BaseActivity {
                         @Override
                         public void onFailure(Call<ReferralProductDetailResponse> call, Throwable t) {
                             loading.setVisibility(View.GONE);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             t.printStackTrace();
                         }
                     });
@@ -1442,7 +1456,8 @@ public class ViewProduct extends BaseActivity {
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 loading.setVisibility(View.GONE);
 
-                // A null status is ignored, so such a response only hides the spinner.
+                // A null body or status is ignored, so such a response only hides the spinner.
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
                     if (response.body().getStatus() == 1) {
                         if (response.body().getMsg() != null){
@@ -1482,6 +1497,7 @@ public class ViewProduct extends BaseActivity {
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 loading.setVisibility(View.GONE);
 
+                if (response.body() == null) return;
                 if (response.body().getStatus() != null) {
                     if (response.body().getStatus() == 1) {
                         if (response.body().getMsg() != null)
@@ -1695,7 +1711,7 @@ public class ViewProduct extends BaseActivity {
                     // example "First Last,Street,City,State,Country,PIN,Mobile".
                     if (validateFields()) {
                         //Post request to API
-                        String addr= etFirstName.getText().toString()+" "+etLastName.getText().toString()+","+etAddress.getText().toString()+","+etCity.getText().toString()+","+spnStates.getSelectedItem().toString()+","+etCountry.getText().toString()+","+etPincode.getText().toString()+","+etMobile.getText().toString();
+                        String addr= etFirstName.getText().toString()+" "+etLastName.getText().toString()+","+etAddress.getText().toString()+","+etCity.getText().toString()+","+(spnStates.getSelectedItem() == null ? "" : spnStates.getSelectedItem().toString())+","+etCountry.getText().toString()+","+etPincode.getText().toString()+","+etMobile.getText().toString();
                         Log.e("haii addr",addr);
                         // The type passed to Addresspage picks the endpoint; both results go
                         // through callBidSweepProduct, which closes the screen on success.
@@ -1838,6 +1854,7 @@ public class ViewProduct extends BaseActivity {
         call.enqueue(new Callback<StateListResponse>() {
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {
+                if(response.body() == null) return;
                 if(response.body().getStatus() == 1){
                     StateListResponse serverresponse= response.body();
                     if(serverresponse!=null){
@@ -1906,7 +1923,8 @@ public class ViewProduct extends BaseActivity {
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null) swipeTimer.cancel();
+        swipeTimer = new Timer();
         // The TimerTask runs on the Timer's own thread, so it only posts Update to the Handler. It
         // fires first after 3000 ms and then every 4000 ms.
         swipeTimer.schedule(new TimerTask() {
@@ -1935,6 +1953,17 @@ public class ViewProduct extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * Stops the countdown and the slider timer, which would otherwise keep running after the
+     * screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) countDown.cancel();
+        if (swipeTimer != null) swipeTimer.cancel();
+        super.onDestroy();
     }
 
     /**

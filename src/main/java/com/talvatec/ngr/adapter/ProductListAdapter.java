@@ -156,6 +156,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.prod_bid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String prod_type = ProductListAdapter.this.prod_type;
                     if(params.getproducttype()!=null) {
                         if (params.getproducttypelabel().equalsIgnoreCase("OPEN SWEEPSTAKE")) {
                             prod_type = "1"; 

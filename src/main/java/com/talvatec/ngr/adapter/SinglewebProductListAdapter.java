@@ -98,7 +98,7 @@ public class SinglewebProductListAdapter extends RecyclerView.Adapter<SinglewebP
                     holder.prod_type.setText(params.getproducttypelabel()
                     );
 
-                    if ((params.getproducttype().equals("3")||params.getproducttype().equals("4"))) {
+                    if ((params.getproducttype().equals("5")||params.getproducttype().equals("6"))) {
                         holder.prod_bid.setText("BUY");
                     } else {
                         holder.prod_bid.setText("BID");
@@ -129,6 +129,7 @@ public class SinglewebProductListAdapter extends RecyclerView.Adapter<SinglewebP
             holder.prod_bid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String prod_type = SinglewebProductListAdapter.this.prod_type;
                     if(params.getproducttype()!=null) {
                         if (params.getproducttypelabel().equalsIgnoreCase("OPEN SWEEPSTAKE")) {
                             prod_type = "1";

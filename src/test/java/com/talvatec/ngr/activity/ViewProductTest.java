@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import com.talvatec.ngr.AppTest;
 import com.talvatec.ngr.R;
@@ -18,8 +20,11 @@ import com.talvatec.ngr.gcm.Main2Activity;
 import com.talvatec.ngr.stub.Accounts;
 import com.talvatec.ngr.stub.AuthEndpoints;
 import com.talvatec.ngr.stub.ProductEndpoints;
+import com.talvatec.ngr.stub.StubServer;
 import com.talvatec.ngr.utils.MyFunctions;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -154,6 +159,10 @@ public class ViewProductTest extends AppTest {
         Dialog before = ShadowDialog.getLatestDialog();
         a.buy.performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
+        a.buy_points.setText("");
+        a.buy.performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        a.buy_points.setText("150");
         a.decrease.performClick();
         assertEquals("Enter above Highest Bit Points", ShadowToast.getTextOfLatestToast());
         assertEquals("200", a.buy_points.getText().toString());
@@ -189,6 +198,13 @@ public class ViewProductTest extends AppTest {
         String[][] buys = {{"502", "Your order has been placed. 250 points used", "1250"}, {"603", "Your order has been placed. 200 points used", "1050"}};
         for (String[] b : buys) {
             ViewProduct a = openSheet(b[0]);
+            a.decrease.performClick();
+            assertEquals("1", a.buy_points.getText().toString());
+            a.increase.performClick();
+            a.increase.performClick();
+            a.decrease.performClick();
+            a.decrease.performClick();
+            assertEquals("1", a.buy_points.getText().toString());
             assertEquals("Submit Address", a.btnSubmit.getText().toString());
             assertEquals("Ohio", a.spnStates.getSelectedItem());
             a.btnSubmit.performClick();
@@ -261,7 +277,80 @@ public class ViewProductTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(o).getResultCode());
         shadowOf(a).receiveResult(otp, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
         waitFor("the reloaded details", () -> "BID NOW".equals(shown(a.buy)));
+        long left = secondsLeft(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left - 1, secondsLeft(a));
         assertEquals(View.GONE, a.verify_acc.getVisibility());
         assertTrue(member("pending").verified);
+    }
+
+    /** Opens the product's detail screen as a list row's tap does, once its load is answered. */
+    private ViewProduct direct(String type, String productid) throws Exception {
+        ViewProduct a = start(ViewProduct.class, new Intent().putExtra("type", type).putExtra("productid", productid));
+        waitFor("the details' answer", () -> a.loading.getVisibility() == View.GONE);
+        return a;
+    }
+
+    private static boolean touchable(ViewProduct a) {
+        return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    @Test
+    public void serverErrorsLeaveTheScreenUsable() throws Exception {
+        signIn("demo");
+        ViewProduct a = direct("1", "101");
+        breakRoute("addtowatch");
+        a.watchgoal.performClick();
+        waitFor("the watch answer", () -> a.loading.getVisibility() == View.GONE);
+        breakRoute("bidforsweepstakeproduct");
+        a.buy.performClick();
+        answer("Are you sure you want to bid this product?");
+        waitFor("the bid answer", () -> a.loading.getVisibility() == View.GONE);
+        assertFalse(a.isFinishing());
+
+        breakRoute("listallstates");
+        ViewProduct s = direct("5", "502");
+        s.buy.performClick();
+        answer("Are you sure you want to Purchase this product?");
+        waitFor("the address sheet", () -> s.etFirstName != null && "Demo".equals(s.etFirstName.getText().toString()));
+        s.btnSubmit.performClick();
+        started(Main2Activity.class);
+        ProductEndpoints st = ProductEndpoints.of(server);
+        assertEquals("Demo Member,1 Main Street,Springfield,,United States,12345,09876543210", st.entries.get(st.entries.size() - 1).address);
+
+        String[] details = {"getsweepstakeproductdetail", "getpremiumsweepstakeproductdetail", "getauctionproductdetail",
+                "getriskyauctionproductdetail", "getsalesproductdetail", "getrefsalesproductdetail"};
+        for (int t = 1; t <= 6; t++) {
+            breakRoute(details[t - 1]);
+            assertTrue(touchable(direct(String.valueOf(t), t + "01")));
+        }
+        server.route("getpremiumsweepstakeproductdetail", f -> "down");
+        assertTrue(touchable(direct("2", "201")));
+    }
+
+    /** The Earn tab's and a website's product lists open each row's product with that row's own type. */
+    @Test
+    public void mixedProductListsOpenEachRowsOwnType() throws Exception {
+        signIn("demo");
+        server.route("listproducts", f -> StubServer.ok("Success", "totalpages", 1, "currentpageno", "1", "commonlist", List.of(
+                Map.of("productid", "301", "title", "Bluetooth Speaker", "startdate", "2026-01-01", "enddate", "2027-01-01",
+                        "type", "3", "producttype", "3", "producttypelabel", "NORMAL AUCTION"),
+                Map.of("productid", "502", "title", "Cotton T-Shirt", "startdate", "2026-01-01", "enddate", "2027-01-01", "type", "5"))));
+        for (String screen : new String[]{"website", "SingleWebsiteDetail"}) {
+            Main2Activity m = start(Main2Activity.class, new Intent().putExtra("Name", screen).putExtra("subsid", "1"));
+            RecyclerView[] list = new RecyclerView[1];
+            waitFor(screen + "'s products", () -> {
+                Fragment f = m.getSupportFragmentManager().findFragmentById(R.id.container);
+                list[0] = f instanceof HomeFragment ? ((HomeFragment) f).myLInearLayoutmain : f instanceof SingleWebsiteDetail ? ((SingleWebsiteDetail) f).myLInearLayoutmain : null;
+                return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2;
+            });
+            String[][] rows = {{"3", "BID"}, {"5", "BUY"}};
+            for (int i = 0; i < rows.length; i++) {
+                View row = row(list[0], i);
+                assertEquals(screen + " row " + i, rows[i][1], text(row, R.id.prod_bid));
+                row.findViewById(R.id.prod_bid).performClick();
+                assertEquals(screen + " row " + i, rows[i][0], started(ViewProduct.class).getStringExtra("type"));
+            }
+        }
     }
 }
