@@ -298,6 +298,8 @@ public class ViewProductTest extends AppTest {
     @Test
     public void serverErrorsLeaveTheScreenUsable() throws Exception {
         signIn("demo");
+        start(Main2Activity.class, new Intent().putExtra("Name", ""));
+        waitFor("the member's points", () -> "1500".equals(Main2Activity.points.getText().toString()));
         ViewProduct a = direct("1", "101");
         breakRoute("addtowatch");
         a.watchgoal.performClick();
