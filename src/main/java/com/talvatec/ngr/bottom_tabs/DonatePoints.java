@@ -182,7 +182,7 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
         MyFunctions.getApi().donatepoints(token, etCouponCode.getText().toString(), charity_id).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
-                if (response.body() == null) return;
+                if (response.body() == null || getActivity() == null) return;
                 if (response.body().getMsg() != null) {
                     if (response.body().getStatus() == 1) {
                         etCouponCode.setText("");

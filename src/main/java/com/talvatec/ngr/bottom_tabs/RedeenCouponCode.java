@@ -68,7 +68,7 @@ public class RedeenCouponCode extends BaseFragment implements View.OnClickListen
         MyFunctions.getApi().postCouponCode(token, etCouponCode.getText().toString()).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
-                if(response.body() == null) return;
+                if(response.body() == null || getActivity() == null) return;
                 if(response.body().getMsg() != null){
                     MyFunctions.toastAlert(getActivity(), response.body().getMsg());
                 }

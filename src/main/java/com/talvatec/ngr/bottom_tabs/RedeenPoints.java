@@ -146,7 +146,7 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
         MyFunctions.getApi().redeempoints(token, etCouponCode.getText().toString()).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
-                if (response.body() == null) return;
+                if (response.body() == null || getActivity() == null) return;
                 if (response.body().getMsg() != null) {
                     if (response.body().getStatus() == 1) {
                         MyFunctions.toastAlert(getActivity(), response.body().getMsg());

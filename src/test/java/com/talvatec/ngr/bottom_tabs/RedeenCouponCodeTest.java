@@ -3,6 +3,8 @@ package com.talvatec.ngr.bottom_tabs;
 import static org.junit.Assert.*;
 
 import com.talvatec.ngr.left_sliding_items.DashboardTest;
+import com.talvatec.ngr.stub.StubServer;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +45,21 @@ public class RedeenCouponCodeTest extends DashboardTest {
         f.etCouponCode.setText("WELCOME100");
         f.btnSubmit.performClick();
         waitFor("the error", () -> true);
+        assertNull(alert());
+    }
+
+    @Test
+    public void anAnswerAfterLeavingIsDropped() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("redeemcouponcode", form -> { answer.await(); return StubServer.ok("100 points have been added to your account"); });
+        RedeenCouponCode f = open("demo", "Redeem Coupon", RedeenCouponCode.class);
+        f.etCouponCode.setText("WELCOME100");
+        f.btnSubmit.performClick();
+        main.onBackPressed();
+        idle(500);
+        assertNull(f.getActivity());
+        answer.countDown();
+        waitFor("the late answer", () -> true);
         assertNull(alert());
     }
 }
