@@ -107,7 +107,7 @@ public interface ApiInterface {
                                         @Field("zipcode") String zip,
                                         @Field("country") String country,
                                         @Field("state") String state,
-                                        @Field("referreremail") String email,
+                                        @Field("referreremail") String referrer,
                                         @Field("geolocation") String geolocation,
                                         @Field("latitude") String latitude,
                                         @Field("longitude") String longitude);
@@ -142,8 +142,8 @@ public interface ApiInterface {
     @POST("listallrefsalesproducts")
     Call<ReferralProductsResponse> getAllRefSalesProducts(@Field("token") String token,
                                                           @Field("pagenumer") int page,
-                                                          @Field("categoryid") String refid,
-                                                          @Field("salestype") String reftype,
+                                                          @Field("categoryid") String categoryId,
+                                                          @Field("salestype") String salesType,
                                                           @Field("latitude") String latitude,
                                                           @Field("longitude") String longitude
 
@@ -208,7 +208,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("redeemedpointsdetail")
-    Call<RedeemdetailsResponse> redeemedpointsdetail(@Field("token") String token, @Field("redeemid") String rewardid);
+    Call<RedeemdetailsResponse> redeemedpointsdetail(@Field("token") String token, @Field("redeemid") String redeemId);
 
     @FormUrlEncoded
     @POST("listproducts")
@@ -338,7 +338,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("removeanswer")
-    Call<ThreadListResponse> removeanswer(@Field("token") String token, @Field("answerid") String threadid);
+    Call<ThreadListResponse> removeanswer(@Field("token") String token, @Field("answerid") String answerid);
 
 
     @FormUrlEncoded
@@ -473,12 +473,12 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("redeemedpointshistory")
      Call<RedeemHistoryResponse> redeemedpointshistory(@Field("token") String token,@Field("pagenumer") int page,
-                                                                 @Field("searchkey") String serach);
+                                                                 @Field("searchkey") String noofdays);
 
     @FormUrlEncoded
     @POST("donatedpointshistory")
     Call<DonateHistoryResponse> donatedpointshistory(@Field("token") String token,@Field("pagenumer") int page,
-                                                                 @Field("searchkey") String serach);
+                                                                 @Field("searchkey") String noofdays);
 
     @FormUrlEncoded
     @POST("donatedpointsdetail")

@@ -18,15 +18,11 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 public interface ApiInterface {
-  /**
-   * On the wire, the value passed as password goes out as "gcmid", token goes out as "country" and
-   * image goes out as "accepted".
-   */
   @FormUrlEncoded
   @POST("mlzusercreation")
   Call<Login_and_RegisterResponse> mlzusercreation(
-    @Field("username") String username, @Field("gcmid") String password,
-    @Field("country") String token, @Field("accepted") String image
+    @Field("username") String username, @Field("gcmid") String gcmid,
+    @Field("country") String country, @Field("accepted") String accepted
   );
 
   /**
@@ -62,8 +58,8 @@ public interface ApiInterface {
   @FormUrlEncoded
   @POST("checkuserfromrawcaster")
   Call<Login_and_RegisterResponse> checkuserfromrawcaster(
-          @Field("username") String username, @Field("gcmid") String password,
-          @Field("country") String token
+          @Field("username") String username, @Field("gcmid") String gcmid,
+          @Field("country") String country
   );
   /**
    * Both sending and sendingdatas post to the same "sendchat" path; sendingdatas also adds "shoot"
