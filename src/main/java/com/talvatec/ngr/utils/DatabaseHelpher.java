@@ -121,36 +121,36 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 	public List<GetChatMemebers_Response.chatmemberlist> getDataFromDBchatmembers() {
 
 		List<GetChatMemebers_Response.chatmemberlist> pushdetails = new ArrayList<GetChatMemebers_Response.chatmemberlist>();
-	   SQLiteDatabase db1 	=getWritableDatabase();
+	   SQLiteDatabase db 	=getWritableDatabase();
 		String selectQuery = "select * from " + ChatMembers  +" Order By time DESC ";
 
-		Cursor cursor = db1.rawQuery(selectQuery, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
 				GetChatMemebers_Response gcmr=new GetChatMemebers_Response();
-				GetChatMemebers_Response.chatmemberlist serlist = gcmr.new chatmemberlist();
-				serlist.setimage(cursor.getString(7));
-				serlist.setReceiverid(cursor.getString(1));
-			serlist.setDisplayname(cursor.getString(0));
-				serlist.setIsonline(cursor.getString(3));
-			serlist.setnewmessagecount(cursor.getString(4));
-			serlist.setchatid(cursor.getString(2));
+				GetChatMemebers_Response.chatmemberlist member = gcmr.new chatmemberlist();
+				member.setimage(cursor.getString(7));
+				member.setReceiverid(cursor.getString(1));
+			member.setDisplayname(cursor.getString(0));
+				member.setIsonline(cursor.getString(3));
+			member.setnewmessagecount(cursor.getString(4));
+			member.setchatid(cursor.getString(2));
 
-				pushdetails.add(serlist);
+				pushdetails.add(member);
 			} while (cursor.moveToNext());
 		}
 		return pushdetails;
 	}
 
-	public void insertIntoDB(String PAT_HOS, String pat_loc, String pat_pin, String pat_mob, String pat_name) {
+	public void insertIntoDB(String name, String email, String phoneno, String image, String userid) {
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put("name", PAT_HOS);
-		values.put("email", pat_loc);
-		values.put("phoneno", pat_pin);
-		values.put("image", pat_mob);
-		values.put("userid", pat_name);
+		values.put("name", name);
+		values.put("email", email);
+		values.put("phoneno", phoneno);
+		values.put("image", image);
+		values.put("userid", userid);
 
 		db.insert(Contacts_TABLE, null, values);
 	
@@ -166,10 +166,10 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public boolean delete_oldData(String serial_number) {
+	public boolean delete_oldData(String chatid) {
 		String sql = "DELETE FROM ChatMsg where chatid= ?";
 		SQLiteDatabase db = this.getReadableDatabase();
-		db.execSQL(sql, new Object[] { serial_number });
+		db.execSQL(sql, new Object[] { chatid });
 		if (sql != null) {
 			return true;
 		} else {
@@ -197,13 +197,13 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	
 	
-	public void insertIntoDBchatmem(String dispnmae, String recevid, String chatid, String available,
+	public void insertIntoDBchatmem(String name, String receiverid, String chatid, String available,
 			String chatcount, String lastmsg, String timestamp,String image) {
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put("name", dispnmae);
-		values.put("receiverid", recevid);
+		values.put("name", name);
+		values.put("receiverid", receiverid);
 		values.put("chatid", chatid);
 		values.put("isonline", available);
 		values.put("chatcount", chatcount);
@@ -236,13 +236,13 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 	}
 
 
-	public void insertIntoDBchatmemm(String dispnmae, String recevid, String chatid, String available,
+	public void insertIntoDBchatmemm(String name, String receiverid, String chatid, String available,
 									 String chatcount, String lastmsg, String timestamp,String image) {
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put("name", dispnmae);
-		values.put("receiverid", recevid);
+		values.put("name", name);
+		values.put("receiverid", receiverid);
 		values.put("chatid", chatid);
 		values.put("isonline", available);
 		values.put("chatcount", chatcount);
@@ -364,13 +364,13 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public int getProfilesmembers(String pat_name,String ppppf,String sssay) {
+	public int getProfilesmembers(String receiverid,String senderid,String sssay) {
 
 		 
 		SQLiteDatabase db = this.getWritableDatabase();
-	     String selectQuery = "select * from " + ChatMsg + " where ((receiverid= " + pat_name
-					+ " and senderid= " + ppppf + ")or" + " (senderid= " + pat_name
-							+  " and receiverid= " + ppppf + ")) and status = 0 Order By time ASC";
+	     String selectQuery = "select * from " + ChatMsg + " where ((receiverid= " + receiverid
+					+ " and senderid= " + senderid + ")or" + " (senderid= " + receiverid
+							+  " and receiverid= " + senderid + ")) and status = 0 Order By time ASC";
 		Cursor cursor = db.rawQuery("SELECT * FROM " + ChatMembers, null);
 		
 		int count = cursor.getCount();
@@ -379,10 +379,10 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public String onRe(String s) {
+	public String onRe(String name) {
 		String selectQuery = "select * from  Camera_contacts where name= ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor c = db.rawQuery(selectQuery, new String[] { s });
+		Cursor c = db.rawQuery(selectQuery, new String[] { name });
 		if (c != null) {
 			c.moveToFirst();
 		}
@@ -432,9 +432,9 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				String a = null;
-				a=(cursor.getString(2));
-				pushdetails.add(a);
+				String phoneno = null;
+				phoneno=(cursor.getString(2));
+				pushdetails.add(phoneno);
 			} while (cursor.moveToNext());
 		}
 		return pushdetails;
@@ -467,9 +467,9 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		db = getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { receiverid });
 		cursor.moveToFirst();
-		String e= cursor.getCount() == 0 ? null : cursor.getString(7);
+		String image= cursor.getCount() == 0 ? null : cursor.getString(7);
 		cursor.close();
-		return e;
+		return image;
 
 	}
 	public void addContact(String name, String  id) {
@@ -482,37 +482,37 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		db.insert(TABLE_CONTACTS, null, values);
 
 	}
-	public void updateimage(String name,String p) {
+	public void updateimage(String name,String image) {
 		ContentValues values = new ContentValues();
-		values.put(KEY_IMAGE, p);
+		values.put(KEY_IMAGE, image);
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		// Updating Row
 		db.update(TABLE_CONTACTS, values, KEY_NAME + "=?", new String[] { String.valueOf(name) });
 
 	}
-	public void updateEntryystatusvideo(String serial_number,String i) {
+	public void updateEntryystatusvideo(String chatid,String newChatid) {
 
 		ContentValues values = new ContentValues();
 		values.put("net", "1");
-		values.put("chatid", i);
+		values.put("chatid", newChatid);
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(chatid) });
 	}
 
 	
 
-	public void update_byID(String serial_number,String senderid1, String receiverid1, String chatid1, String available, String msg,
+	public void update_byID(String chatid,String senderid, String receiverid, String newChatid, String available, String msg,
 		String timestamp, String status,long currentTimeStamp,String net, String image, String video, String videopath,String progress) {
 
-	SQLiteDatabase saa = this.getReadableDatabase();
+	SQLiteDatabase db = this.getReadableDatabase();
 
 	ContentValues values = new ContentValues();
-	values.put("senderid", senderid1);
-	values.put("receiverid", receiverid1);
-	values.put("chatid", chatid1);
+	values.put("senderid", senderid);
+	values.put("receiverid", receiverid);
+	values.put("chatid", newChatid);
 	values.put("isonline", available);
 	values.put("timestamp", timestamp);
 	values.put("msg", msg);
@@ -524,7 +524,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 	values.put("videopath", videopath);
 	values.put("progressstatus", progress);
 
-	saa.update(ChatMsg, values, "chatid=?", new String[] { serial_number });
+	db.update(ChatMsg, values, "chatid=?", new String[] { chatid });
 
 	}
 
@@ -536,165 +536,165 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public void removeFav(int index) {
-		String sql = "DELETE FROM contacts where phoneno= " + index;
-		SQLiteDatabase hhh = this.getReadableDatabase();
-		hhh.execSQL(sql);
+	public void removeFav(int phoneno) {
+		String sql = "DELETE FROM contacts where phoneno= " + phoneno;
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql);
 
 	}
-	public void removeFavmem(int inde) {
-		String sql = "DELETE FROM ChatMembers where receiverid= " + inde;
+	public void removeFavmem(int receiverid) {
+		String sql = "DELETE FROM ChatMembers where receiverid= " + receiverid;
 
-		SQLiteDatabase hhh = this.getReadableDatabase();
-		hhh.execSQL(sql);
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql);
 
 
 	}
 
-	public void removemsg(String inded,String index2) {
+	public void removemsg(String receiverid,String senderid) {
 
 		String sql = "DELETE  FROM ChatMsg where ((receiverid= ?"
 				+ " and senderid= ?)" + "or (senderid= ?"
 						+ " and receiverid= ?))";
 
-		SQLiteDatabase msg = this.getReadableDatabase();
-		msg.execSQL(sql, new Object[] { inded, index2, inded, index2 });
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql, new Object[] { receiverid, senderid, receiverid, senderid });
 
 		Toast.makeText(context, "Chat cleared", 1).show();
 	}
 
-	public void removemsg12(String inded,String index2) {
+	public void removemsg12(String receiverid,String senderid) {
 
 		String sql = "DELETE  FROM ChatMsg where ((receiverid= ?"
 				+ " and senderid= ?)" + "or (senderid= ?"
 						+ " and receiverid= ?))";
 
-		SQLiteDatabase msg = this.getReadableDatabase();
-		msg.execSQL(sql, new Object[] { inded, index2, inded, index2 });
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql, new Object[] { receiverid, senderid, receiverid, senderid });
 
 		Toast.makeText(context, "Chat cleared", 1).show();
 	}
 
-	public void updateEntryystatusss(String serial_number) {
+	public void updateEntryystatusss(String receiverid) {
 
 		ContentValues values = new ContentValues();
 		values.put("status", "1");
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMsg, values, "receiverid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMsg, values, "receiverid=?", new String[] { String.valueOf(receiverid) });
 	}
 
-	public void removemembers(String index, int i) {
+	public void removemembers(String chatid, int i) {
 		String sql = "DELETE FROM ChatMsg where chatid= ?";
-		SQLiteDatabase hhh = this.getReadableDatabase();
-		hhh.execSQL(sql, new Object[] { String.valueOf(index) });
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql, new Object[] { String.valueOf(chatid) });
 		if (i == 1)
 		Toast.makeText(context, "Message deleted", 1).show();
 	}
 
-	public void removemembersdeleteall(String index) {
+	public void removemembersdeleteall(String receiverid) {
 		String sql = "DELETE FROM ChatMsg where receiverid= ?";
-		SQLiteDatabase hhh = this.getReadableDatabase();
-		hhh.execSQL(sql, new Object[] { index });
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql, new Object[] { receiverid });
 
 		Toast.makeText(context, "Message deleted", 1).show();
 	}
 
-	public void removememberss(String index) {
+	public void removememberss(String receiverid) {
 		String sql = "DELETE FROM ChatMembers where receiverid= ?";
-		SQLiteDatabase hhh = this.getReadableDatabase();
-		hhh.execSQL(sql, new Object[] { index });
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.execSQL(sql, new Object[] { receiverid });
 
 		Toast.makeText(context, "Message deleted", 1).show();
 	}
 
-	public void updateEntry(int chatid,String s) {
+	public void updateEntry(int chatid,String newChatid) {
 
 		ContentValues values = new ContentValues();
-		values.put("chatid", s);
+		values.put("chatid", newChatid);
 		
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 		
-		cgjnn.update(ChatMsg,values, "chatid='"+ chatid +"'", null);
+		db.update(ChatMsg,values, "chatid='"+ chatid +"'", null);
 	}
 
-	public void deleteContact(GetChat_Response.chatlist si) {
+	public void deleteContact(GetChat_Response.chatlist message) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(ChatMsg, "chatid" + " = ?",
-				new String[] { String.valueOf(si.getChatid()) });
+				new String[] { String.valueOf(message.getChatid()) });
 	}
 	
-	public void updateEntryy(String serial_number) {
+	public void updateEntryy(String chatid) {
 
 		ContentValues values = new ContentValues();
 		values.put("net", "1");
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(chatid) });
 	}
 
-	public void updateEntryyimage(String serial_number) {
+	public void updateEntryyimage(String chatid) {
 
 		ContentValues values = new ContentValues();
 		values.put("net","1");
 		values.put("status",1);
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(chatid) });
 	}
 
-	public void updateEntryyy(String serial_number) {
+	public void updateEntryyy(String chatid) {
 
 		ContentValues values = new ContentValues();
 		values.put("status", "1");
 		values.put("net", "1");
 
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(chatid) });
 	}
 
-	public void imageupdate(String serial_number,String s) {
+	public void imageupdate(String receiverid,String image) {
 
 		ContentValues values = new ContentValues();
-		values.put("image", s);
+		values.put("image", image);
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(receiverid) });
 	}
 
-	public void updateEntryystatus(String serial_number) {
+	public void updateEntryystatus(String chatid) {
 
 		ContentValues values = new ContentValues();
 		values.put("status", "1");
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(serial_number) });
+		db.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(chatid) });
 	}
 
-	public void updateEntry7(String chatid,String good,String chatcount,String chatcounter) {
+	public void updateEntry7(String receiverid,String lastmsg,String timestamp,String chatcount) {
 
 		ContentValues values = new ContentValues();
 
-		values.put("lastmsg", good);
-		values.put("timestamp", chatcount);
-		values.put("chatcount", chatcounter);
+		values.put("lastmsg", lastmsg);
+		values.put("timestamp", timestamp);
+		values.put("chatcount", chatcount);
 
-		if (!chatcount.equals("")) {
+		if (!timestamp.equals("")) {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-			if (!chatcount.equals("")) {
+			if (!timestamp.equals("")) {
 
 				Date date = null;
 				Calendar cal = null;
 
 				try {
-					date = simpleDateFormat.parse(chatcount);
+					date = simpleDateFormat.parse(timestamp);
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
@@ -706,31 +706,31 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 			}
 		}
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(chatid) });
+		db.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(receiverid) });
 	}
-	public void updateImage(String chatid, String good, String chatcount, String chatcounter, String available, String name) {
+	public void updateImage(String receiverid, String lastmsg, String timestamp, String chatcount, String available, String image) {
 
 		ContentValues values = new ContentValues();
 
-		values.put("lastmsg", good);
-		values.put("timestamp", chatcount);
-		values.put("chatcount", chatcounter);
-		values.put("image", name);
+		values.put("lastmsg", lastmsg);
+		values.put("timestamp", timestamp);
+		values.put("chatcount", chatcount);
+		values.put("image", image);
 		values.put("isonline", available);
 
 
 
-		if (!chatcount.equals("")) {
+		if (!timestamp.equals("")) {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-			if (!chatcount.equals("")) {
+			if (!timestamp.equals("")) {
 
 				Date date = null;
 				Calendar cal = null;
 
 				try {
-					date = simpleDateFormat.parse(chatcount);
+					date = simpleDateFormat.parse(timestamp);
 
 					cal = Calendar.getInstance();
 					cal.setTime(date);
@@ -742,18 +742,18 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 			}
 		}
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(chatid) });
+		db.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(receiverid) });
 	}
 
 
 	
-	public void updateEntrymem(String chatid, String good,String timestamp) {
+	public void updateEntrymem(String receiverid, String lastmsg,String timestamp) {
 
 		ContentValues values = new ContentValues();
 
-		values.put("lastmsg", good);
+		values.put("lastmsg", lastmsg);
 		values.put("timestamp", timestamp);
 
 		if (!timestamp.equals("")) {
@@ -776,9 +776,9 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 			}
 		}
 
-		SQLiteDatabase cgjnn = this.getReadableDatabase();
+		SQLiteDatabase db = this.getReadableDatabase();
 
-		cgjnn.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(chatid) });
+		db.update(ChatMembers, values, "receiverid=?", new String[] { String.valueOf(receiverid) });
 	}
 
 	public void deleteoffline() {
@@ -803,17 +803,17 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 	}
 
 	// Groups the unread messages of a conversation by day; each day is preceded by a header item
-	public List<GetChat_Response.chatlist> getDatamsg(String receiverids,String ppppf,String sssay) {
+	public List<GetChat_Response.chatlist> getDatamsg(String receiverid,String senderid,String sssay) {
 
 		List<GetChat_Response.chatlist> list = null;
 		SQLiteDatabase db = getWritableDatabase();
 		String selectQuery = "select * from " + ChatMsg + " where ((receiverid= ?"
 				+ " and senderid= ?)or" + " (senderid= ?"
 						+ " and receiverid= ?)) and status = 0 Order By time ASC";
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { receiverids, ppppf, receiverids, ppppf });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { receiverid, senderid, receiverid, senderid });
 		Map<Date, List<GetChat_Response.chatlist>> groupBy = new TreeMap<>();
-		SimpleDateFormat imp = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault());
-		SimpleDateFormat getTagValue = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+		SimpleDateFormat timestampFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault());
+		SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
 		SimpleDateFormat in = new SimpleDateFormat("dd-MM-yyyy");
 		SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy");
 		GetChat_Response gcr=new GetChat_Response();
@@ -824,17 +824,17 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 				String dt = cursor.getString(5);
 				if (!TextUtils.isEmpty(dt)) {
 					Date startDate = null;
-					String s = "";
+					String day = "";
 					try {
-						s = getTagValue.format(imp.parse(dt));
-						startDate = format1.parse(s);
+						day = dayFormat.format(timestampFormat.parse(dt));
+						startDate = format1.parse(day);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					if (!TextUtils.isEmpty(s)) {
-						List<GetChat_Response.chatlist> cups = groupBy.containsKey(startDate) ? groupBy.get(startDate) : null;
-						if (cups == null) {
-							cups = new ArrayList<>();
+					if (!TextUtils.isEmpty(day)) {
+						List<GetChat_Response.chatlist> dayMessages = groupBy.containsKey(startDate) ? groupBy.get(startDate) : null;
+						if (dayMessages == null) {
+							dayMessages = new ArrayList<>();
 						}
 						 innerObject = gcr.new chatlist();
 						innerObject.setReceiverid(cursor.getString(1));
@@ -847,8 +847,8 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 						innerObject.setvideo(cursor.getString(10));
 						innerObject.setcapturevideo(cursor.getString(11));
 						innerObject.setimagetype(cursor.getString(12));
-						cups.add(innerObject);
-						groupBy.put(startDate, cups);
+						dayMessages.add(innerObject);
+						groupBy.put(startDate, dayMessages);
 					}
 
 				}
