@@ -154,7 +154,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 		db.insert(Contacts_TABLE, null, values);
 	
-		Toast.makeText(context, "insert value", 1);
+		Toast.makeText(context, "insert value", Toast.LENGTH_LONG);
 		
 
 	}
@@ -560,7 +560,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.execSQL(sql, new Object[] { receiverid, senderid, receiverid, senderid });
 
-		Toast.makeText(context, "Chat cleared", 1).show();
+		Toast.makeText(context, "Chat cleared", Toast.LENGTH_LONG).show();
 	}
 
 	public void removemsg12(String receiverid,String senderid) {
@@ -572,7 +572,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.execSQL(sql, new Object[] { receiverid, senderid, receiverid, senderid });
 
-		Toast.makeText(context, "Chat cleared", 1).show();
+		Toast.makeText(context, "Chat cleared", Toast.LENGTH_LONG).show();
 	}
 
 	public void updateEntryystatusss(String receiverid) {
@@ -590,7 +590,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.execSQL(sql, new Object[] { String.valueOf(chatid) });
 		if (i == 1)
-		Toast.makeText(context, "Message deleted", 1).show();
+		Toast.makeText(context, "Message deleted", Toast.LENGTH_LONG).show();
 	}
 
 	public void removemembersdeleteall(String receiverid) {
@@ -598,7 +598,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.execSQL(sql, new Object[] { receiverid });
 
-		Toast.makeText(context, "Message deleted", 1).show();
+		Toast.makeText(context, "Message deleted", Toast.LENGTH_LONG).show();
 	}
 
 	public void removememberss(String receiverid) {
@@ -606,7 +606,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.execSQL(sql, new Object[] { receiverid });
 
-		Toast.makeText(context, "Message deleted", 1).show();
+		Toast.makeText(context, "Message deleted", Toast.LENGTH_LONG).show();
 	}
 
 	public void updateEntry(int chatid,String newChatid) {
