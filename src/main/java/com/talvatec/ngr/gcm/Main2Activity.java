@@ -444,37 +444,37 @@ public class Main2Activity extends BaseActivity {
         else if(tt.equals("open sweepstake"))
         {
             // The five sweepstake and auction values all open WinnableProducts. Each passes its
-            // own string, "1" to "5", as the third argument to replaceFragmentssss.
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  WinnableProducts(),"1");
+            // own string, "1" to "5", as the third argument to replaceFragmentWithType.
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"1");
         }
         else if(tt.equals("premium sweepstake"))
         {
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  WinnableProducts(),"2");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"2");
         }
         else if(tt.equals("products for auction"))
         {
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  WinnableProducts(),"3");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"3");
         }
         else if(tt.equals("risky auction products"))
         {
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  WinnableProducts(),"4");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"4");
         }
         else if(tt.equals("open sales"))
         {
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  WinnableProducts(),"5");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"5");
         }
         else if(tt.equals("silver elite rewards"))
         {
             // The silver, gold and platinum values all open MyRewards with the same argument, "4".
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  MyRewards(),"4");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  MyRewards(),"4");
         }
         else if(tt.equals("gold elite rewards"))
         {
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  MyRewards(),"4");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  MyRewards(),"4");
         }
         else if(tt.equals("platinum elite rewards"))
         {
-            MyFunctions.replaceFragmentssss(Main2Activity.this, new  MyRewards(),"4");
+            MyFunctions.replaceFragmentWithType(Main2Activity.this, new  MyRewards(),"4");
         }
         else if(tt.equals("website"))
         {

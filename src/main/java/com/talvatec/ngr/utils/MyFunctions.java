@@ -164,7 +164,7 @@ public class MyFunctions {
                 .replace(R.id.container, fragment).commit();
     }
 
-    public static void replaceFragmentssss(FragmentActivity activity, Fragment fragment, String type) {
+    public static void replaceFragmentWithType(FragmentActivity activity, Fragment fragment, String type) {
         Bundle arguments = new Bundle();
         arguments.putString("type", type);
         fragment.setArguments(arguments);
