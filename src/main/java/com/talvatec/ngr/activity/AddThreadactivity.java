@@ -652,7 +652,7 @@ public class AddThreadactivity extends BaseActivity {
             super.onBackPressed();
         }else {
             finish();
-            openActivityy(Main2Activity.class, "");
+            openActivity(Main2Activity.class, "");
         }
 
     }

@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void openActivityy(Class<?> c, String name) {
+    public void openActivity(Class<?> c, String name) {
         Intent intent = new Intent(this, c);
         intent.putExtra("Name", name);
         startActivity(intent);

@@ -933,7 +933,7 @@ public class Main2Activity extends BaseActivity {
             }
         } else if (!tt.equals("")){
             finish();
-            openActivityy(Main2Activity.class,"");
+            openActivity(Main2Activity.class,"");
         } else if (drawerLayout.isDrawerOpen(layoutRightDrawer)) {
             drawerLayout.closeDrawer(layoutRightDrawer);
         } else if (drawerLayout.isDrawerOpen(layoutLeftDrawer)) {

@@ -171,7 +171,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
         // An existing token skips login entirely. finish() does not return from onCreate, so the
         // listeners and receiver below are still created for the closing activity.
         if (token != null && !token.equals("")) {
-            openActivityy(Main2Activity.class, "");
+            openActivity(Main2Activity.class, "");
             finish();
 
 
@@ -301,9 +301,9 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
                         // instant sweepstake list, and anything else opens the main screen. Either
                         // way this screen closes.
                         if(response.body().getAllowinstantsweepstake().equalsIgnoreCase("1")){
-                            openActivityy(InstantSweepstackList.class,"");
+                            openActivity(InstantSweepstackList.class,"");
                         }else{
-                            openActivityy(Main2Activity.class, "");
+                            openActivity(Main2Activity.class, "");
                         }
                         finish();
                     }
