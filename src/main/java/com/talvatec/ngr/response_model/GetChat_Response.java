@@ -142,7 +142,7 @@ public class GetChat_Response {
             return progressstatus;
         }
 
-        public void setprogressstatuse(String progressstatus) {
+        public void setprogressstatus(String progressstatus) {
             this.progressstatus = progressstatus;
         }
 
