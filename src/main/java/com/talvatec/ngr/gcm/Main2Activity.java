@@ -864,7 +864,7 @@ public class Main2Activity extends BaseActivity {
         });
         logout();
         DatabaseHelpher db = new DatabaseHelpher(Main2Activity.this);
-        db.deleteoffline1();
+        db.deleteofflinemsgs();
         MyFunctions.setSharedPrefs(getApplicationContext(), "rawcastertoken", "");
         MyFunctions.setSharedPrefs(getApplicationContext(), "Token", "");
         Intent i = new Intent(this, LoginScreen.class);

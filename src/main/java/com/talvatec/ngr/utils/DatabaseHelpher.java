@@ -328,7 +328,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		super.close();
 	}
 
-	public int getProfilesCount() {
+	public int getContactsCount() {
 
 		String countQuery = "SELECT * FROM " + Contacts_TABLE;
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -340,7 +340,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public int getProfilesCounter() {
+	public int getImageStorageCount() {
 
 		String countQuery = "SELECT * FROM " +ImageStorage;
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -352,7 +352,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public int getProfilesCount1() {
+	public int getChatMsgCount() {
 
 		String countQuery = "SELECT * FROM " + ChatMsg;
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -364,7 +364,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 
 	}
 
-	public int getProfilesmembers(String receiverid,String senderid,String sssay) {
+	public int getChatMembersCount(String receiverid,String senderid,String sssay) {
 
 		 
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -390,7 +390,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		return colu;
 
 	}
-	public String onapp() {
+	public String getBeforeLoginLogo() {
 		String selectQuery = "select * from  Image_Storage where id=1";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
@@ -450,7 +450,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		return colu;
 
 	}
-	public String onapp1() {
+	public String getAfterLoginLogo() {
 		String selectQuery = "select * from  Image_Storage where id= 1";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
@@ -678,7 +678,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		db.update(ChatMsg, values, "chatid=?", new String[] { String.valueOf(chatid) });
 	}
 
-	public void updateEntry7(String receiverid,String lastmsg,String timestamp,String chatcount) {
+	public void updateEntrymemcount(String receiverid,String lastmsg,String timestamp,String chatcount) {
 
 		ContentValues values = new ContentValues();
 
@@ -786,7 +786,7 @@ public class DatabaseHelpher extends SQLiteOpenHelper {
 		db.delete(ChatMembers,null, null);
 	}
 
-	public void deleteoffline1() {
+	public void deleteofflinemsgs() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(ChatMsg,null, null);
 	}

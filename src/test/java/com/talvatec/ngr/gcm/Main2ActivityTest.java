@@ -194,7 +194,7 @@ public class Main2ActivityTest extends AppTest {
         settle();
         assertBackAtLogin();
         assertEquals("", MyFunctions.getSharedPrefs(app, "rawcastertoken", "x"));
-        assertEquals(0, db.getProfilesCount1());
+        assertEquals(0, db.getChatMsgCount());
         // One of the two logout posts ends the session, the other then finds it gone.
         waitFor("both logout posts", () -> server.accounts.byToken(token) == null
                 && server.accounts.refused.stream().anyMatch(r -> r[0].equals("logout") && r[1].equals(token)));

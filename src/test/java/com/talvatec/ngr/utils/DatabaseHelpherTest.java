@@ -28,7 +28,7 @@ public class DatabaseHelpherTest {
         assertEquals("0", bob.getIsonline());
         assertEquals("bob.png", bob.getimage());
         assertEquals("ann.png", db.getProfileImage("11"));
-        db.updateEntry7("11", "new", "03-05-2024 08:00:00", "3");
+        db.updateEntrymemcount("11", "new", "03-05-2024 08:00:00", "3");
         assertEquals("Ann", db.getDataFromDBchatmembers().get(0).getDisplayname());
         assertEquals("3", db.getDataFromDBchatmembers().get(0).getnewmessagecount());
 
@@ -36,7 +36,7 @@ public class DatabaseHelpherTest {
         db.insertIntoDBchatmsg("11", "5", "m1", "1", "first", "01-05-2024 10:00:00", "0", 1L, "1", "", "", "", "");
         db.insertIntoDBchatmsg("5", "11", "m3", "1", "read", "01-05-2024 11:00:00", "1", 3L, "1", "", "", "", "");
         db.insertIntoDBchatmsg("5", "99", "m4", "1", "other", "01-05-2024 12:00:00", "0", 4L, "1", "", "", "", "");
-        assertEquals(4, db.getProfilesCount1());
+        assertEquals(4, db.getChatMsgCount());
         // Unread messages of the 5-11 conversation, a header before each day.
         List<GetChat_Response.chatlist> chat = db.getDatamsg("11", "5", "");
         assertEquals(4, chat.size());
@@ -47,8 +47,8 @@ public class DatabaseHelpherTest {
         assertTrue(chat.get(2).isHeader());
         assertEquals("later", chat.get(3).getMessage());
 
-        db.deleteoffline1();
-        assertEquals(0, db.getProfilesCount1());
+        db.deleteofflinemsgs();
+        assertEquals(0, db.getChatMsgCount());
         assertEquals(2, db.getDataFromDBchatmembers().size());
     }
 
@@ -61,8 +61,8 @@ public class DatabaseHelpherTest {
         // Lookups of rows that are not there give null.
         assertNull(db.getProfileImage("11"));
         assertNull(db.onRe("Ann"));
-        assertNull(db.onapp());
-        assertNull(db.onapp1());
+        assertNull(db.getBeforeLoginLogo());
+        assertNull(db.getAfterLoginLogo());
         assertNull(db.Recevieridmsg());
         assertNull(db.Recevieridmem());
         assertNull(db.phoneno());
@@ -72,7 +72,7 @@ public class DatabaseHelpherTest {
         // A timestamp out of the dd-MM-yyyy form is kept as text, with no sort time.
         db.insertIntoDBchatmem("Ann", "11", "c1", "1", "0", "hi", "yesterday", "ann.png");
         db.insertIntoDBchatmemm("Ann", "11", "c1", "1", "0", "hi", "yesterday", "ann.png");
-        db.updateEntry7("11", "re", "yesterday", "1");
+        db.updateEntrymemcount("11", "re", "yesterday", "1");
         db.updateImage("11", "re", "yesterday", "1", "1", "ann2.png");
         db.updateEntrymem("11", "re2", "yesterday");
         assertEquals("ann2.png", db.getProfileImage("11"));
@@ -81,7 +81,7 @@ public class DatabaseHelpherTest {
         db.insertIntoDBchatmsg("5", "11", "old", "1", "a", "01-05-2024 10:00:00", "0", now - 8 * day, "1", "", "", "", "");
         db.insertIntoDBchatmsg("5", "11", "new", "1", "b", "02-05-2024 10:00:00", "0", now - day, "1", "", "", "", "");
         db.deletebyday();
-        assertEquals(1, db.getProfilesCount1());
+        assertEquals(1, db.getChatMsgCount());
         db.insertIntoDBchatmsg("5", "11", "old", "1", "a", "01-05-2024 10:00:00", "0", now - 8 * day, "1", "", "", "", "");
         assertTrue(db.delete_oldDatas());
         List<GetChat_Response.chatlist> left = db.getDatamsg("11", "5", "");
