@@ -52,7 +52,7 @@ public interface ApiInterface {
     @POST("signup")
     Call<Login_and_RegisterResponse> postRegister(@Field("imei") String imei, @Field("firstname") String firstName,
                                                   @Field("lastname") String lastName, @Field("emailid") String emailId,
-                                                  @Field("password") String password, @Field("referrerid") String reffer,
+                                                  @Field("password") String password, @Field("referrerid") String referrerId,
                                                   @Field("deviceid") String deviceId, @Field("mobileno") String mobile,
                                                   @Field("devicetype") int devicetype, @Field("geolocation") String geolocation,
                                                   @Field("latitude") String latitude, @Field("longitude") String longitude, @Field("gender") String gender,
@@ -62,8 +62,8 @@ public interface ApiInterface {
     @POST("login")
     Call<Login_and_RegisterResponse> postLogin(@Field("imei") String imei, @Field("username") String username,
                                                @Field("password") String password, @Field("devicetype") String deviceType,
-                                               @Field("deviceid") String devideid, @Field("deviceip") String deviceip,
-                                               @Field("versionverified") int versionverifyed, @Field("gcmid") String gcmid, @Field("authcode") String authcode);
+                                               @Field("deviceid") String deviceId, @Field("deviceip") String deviceip,
+                                               @Field("versionverified") int versionVerified, @Field("gcmid") String gcmid, @Field("authcode") String authcode);
 
     @FormUrlEncoded
     @POST("howitworks")
@@ -261,7 +261,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("checkreferrer")
-    Call<Login_and_RegisterResponse> callreferrer(@Field("referrer") String reffer);
+    Call<Login_and_RegisterResponse> callreferrer(@Field("referrer") String referrer);
 
     @FormUrlEncoded
     @POST("getmyinfo")
