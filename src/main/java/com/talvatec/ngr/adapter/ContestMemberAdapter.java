@@ -77,8 +77,8 @@ public class ContestMemberAdapter extends RecyclerView.Adapter<ContestMemberAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            image_prof = (ImageView)itemView.findViewById(R.id.image_prof);
-            name = (TextView) itemView.findViewById(R.id.name);
+            image_prof = itemView.findViewById(R.id.image_prof);
+            name = itemView.findViewById(R.id.name);
 
 
         }

@@ -64,9 +64,9 @@ public class HistoryByBrowsingAdapter extends RecyclerView.Adapter<HistoryByBrow
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvDuration = (TextView) itemView.findViewById(R.id.tvDuration);
-            tvPoints = (TextView) itemView.findViewById(R.id.tvPoints);
-            website_image = (ImageView) itemView.findViewById(R.id.website_image);
+            tvDuration = itemView.findViewById(R.id.tvDuration);
+            tvPoints = itemView.findViewById(R.id.tvPoints);
+            website_image = itemView.findViewById(R.id.website_image);
         }
     }
 

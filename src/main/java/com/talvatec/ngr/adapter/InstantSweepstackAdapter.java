@@ -37,7 +37,7 @@ public class InstantSweepstackAdapter extends RecyclerView.Adapter<InstantSweeps
 
     public void onBindViewHolder(InstantSweepstackAdapter.ViewHolder holder, int position) {
         if (this.referralArray.get(position) != null) {
-            final InstantSweepstakeResponse.InstantsweepstakeproductlistBean params = (InstantSweepstakeResponse.InstantsweepstakeproductlistBean) this.referralArray.get(position);
+            final InstantSweepstakeResponse.InstantsweepstakeproductlistBean params = this.referralArray.get(position);
             holder.prod_points.setText(params.getRequiredpoints() + " Points");
             holder.prod_title.setText(params.getTitle());
             Glide.with(this.context).load("https://app-server.example/content/" + params.getImagepath()).into(holder.prod_img);
@@ -63,11 +63,11 @@ public class InstantSweepstackAdapter extends RecyclerView.Adapter<InstantSweeps
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.prod_img = (ImageView) itemView.findViewById(R.id.prod_img);
-            this.prod_type = (TextView) itemView.findViewById(R.id.prod_type);
-            this.prod_title = (TextView) itemView.findViewById(R.id.prod_title);
-            this.prod_points = (TextView) itemView.findViewById(R.id.prod_points);
-            this.prod_bid = (TextView) itemView.findViewById(R.id.prod_bid);
+            this.prod_img = itemView.findViewById(R.id.prod_img);
+            this.prod_type = itemView.findViewById(R.id.prod_type);
+            this.prod_title = itemView.findViewById(R.id.prod_title);
+            this.prod_points = itemView.findViewById(R.id.prod_points);
+            this.prod_bid = itemView.findViewById(R.id.prod_bid);
         }
     }
 }

@@ -65,8 +65,8 @@ public class LeftDrawerAdapter extends RecyclerView.Adapter<LeftDrawerAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.txtData);
-            iv = (ImageView) itemView.findViewById(R.id.imgView);
+            text = itemView.findViewById(R.id.txtData);
+            iv = itemView.findViewById(R.id.imgView);
         }
     }
 

@@ -72,11 +72,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            site_type = (ImageView) itemView.findViewById(R.id.site_type);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtViewPoints = (TextView) itemView.findViewById(R.id.txtViewPoints);
-            linear = (LinearLayout)itemView.findViewById(R.id.linear);
+            imageView = itemView.findViewById(R.id.imageView);
+            site_type = itemView.findViewById(R.id.site_type);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtViewPoints = itemView.findViewById(R.id.txtViewPoints);
+            linear = itemView.findViewById(R.id.linear);
 
         }
     }

@@ -139,16 +139,16 @@ public class MyrewardAdapter extends RecyclerView.Adapter<MyrewardAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            view_layout = (LinearLayout)itemView.findViewById(R.id.view_layout);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            txtTitle = (TextView) itemView.findViewById(R.id.title);
-            highest_bit = (TextView) itemView.findViewById(R.id.highest_bit);
-            my_bit = (TextView) itemView.findViewById(R.id.my_bit);
-            status = (TextView) itemView.findViewById(R.id.status);
-            watch = (TextView) itemView.findViewById(R.id.watch);
-            goal = (TextView) itemView.findViewById(R.id.goal);
-            risky_button = (TextView) itemView.findViewById(R.id.risky_button);
-            layout_one = (HorizontalBarView) itemView.findViewById(R.id.layout_one);
+            view_layout = itemView.findViewById(R.id.view_layout);
+            imageView = itemView.findViewById(R.id.image);
+            txtTitle = itemView.findViewById(R.id.title);
+            highest_bit = itemView.findViewById(R.id.highest_bit);
+            my_bit = itemView.findViewById(R.id.my_bit);
+            status = itemView.findViewById(R.id.status);
+            watch = itemView.findViewById(R.id.watch);
+            goal = itemView.findViewById(R.id.goal);
+            risky_button = itemView.findViewById(R.id.risky_button);
+            layout_one = itemView.findViewById(R.id.layout_one);
         }
     }
 

@@ -37,7 +37,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
 
-        final ImageView imageView = (ImageView)imageLayout.findViewById(R.id.image);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
         Log.e("adapjfd",imageModelArrayList.get(position));
         Glide.with(context).load("https://media.example/files/"+imageModelArrayList.get(position)).into(imageView);
         view.addView(imageLayout, 0);
