@@ -71,7 +71,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         ButterKnife.bind(this, rootView);
         token = MyFunctions.getSharedPrefs(getActivity(), "Token", "");
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -90,12 +90,12 @@ public class WinnableProducts extends Fragment {
         ButterKnife.bind(this, view);
         activity = getActivity();
         Main2Activity.imgRightMenu.setVisibility(View.VISIBLE);
-        myLInearLayoutmain = (RecyclerView) view.findViewById(R.id.linear_layout);
-        myLInearLayoutmain2 = (RecyclerView) view.findViewById(R.id.linear_layout2);
-        myLInearLayoutmain3 = (RecyclerView) view.findViewById(R.id.linear_layout3);
-        myLInearLayoutmain4 = (RecyclerView) view.findViewById(R.id.linear_layout4);
-        myLInearLayoutmain5 = (RecyclerView) view.findViewById(R.id.linear_layout5);
-        myLInearLayoutmain6 = (RecyclerView) view.findViewById(R.id.linear_layout6);
+        myLInearLayoutmain = view.findViewById(R.id.linear_layout);
+        myLInearLayoutmain2 = view.findViewById(R.id.linear_layout2);
+        myLInearLayoutmain3 = view.findViewById(R.id.linear_layout3);
+        myLInearLayoutmain4 = view.findViewById(R.id.linear_layout4);
+        myLInearLayoutmain5 = view.findViewById(R.id.linear_layout5);
+        myLInearLayoutmain6 = view.findViewById(R.id.linear_layout6);
         sweep_loading.setVisibility(View.GONE);
         pre_sweep_loading.setVisibility(View.GONE);
         auction_loading.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class WinnableProducts extends Fragment {
         layoutManager6 = new LinearLayoutManager(getActivity());
         layoutManager6.setOrientation(LinearLayoutManager.HORIZONTAL);
         myLInearLayoutmain6.setLayoutManager(layoutManager6);
-        loading = (ProgressBar) view.findViewById(R.id.loading_bar);
+        loading = view.findViewById(R.id.loading_bar);
         loading.setVisibility(View.GONE);
         token = MyFunctions.getSharedPrefs(activity, "Token", "");
         GPSTracker gps = new GPSTracker(getActivity());
