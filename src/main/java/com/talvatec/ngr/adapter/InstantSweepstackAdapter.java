@@ -20,12 +20,12 @@ import java.util.List;
 
 public class InstantSweepstackAdapter extends RecyclerView.Adapter<InstantSweepstackAdapter.ViewHolder> {
     Context context;
-    List<InstantSweepstakeResponse.InstantsweepstakeproductlistBean> referralArray = new ArrayList();
+    List<InstantSweepstakeResponse.InstantsweepstakeproductlistBean> productArray = new ArrayList();
     String prod_type = "";
 
-    public InstantSweepstackAdapter(Activity context, List<InstantSweepstakeResponse.InstantsweepstakeproductlistBean> referralArray, String prod_type) {
+    public InstantSweepstackAdapter(Activity context, List<InstantSweepstakeResponse.InstantsweepstakeproductlistBean> productArray, String prod_type) {
         this.context = context;
-        this.referralArray = referralArray;
+        this.productArray = productArray;
         this.prod_type = prod_type;
     }
 
@@ -36,8 +36,8 @@ public class InstantSweepstackAdapter extends RecyclerView.Adapter<InstantSweeps
     }
 
     public void onBindViewHolder(InstantSweepstackAdapter.ViewHolder holder, int position) {
-        if (this.referralArray.get(position) != null) {
-            final InstantSweepstakeResponse.InstantsweepstakeproductlistBean params = this.referralArray.get(position);
+        if (this.productArray.get(position) != null) {
+            final InstantSweepstakeResponse.InstantsweepstakeproductlistBean params = this.productArray.get(position);
             holder.prod_points.setText(params.getRequiredpoints() + " Points");
             holder.prod_title.setText(params.getTitle());
             Glide.with(this.context).load("https://app-server.example/content/" + params.getImagepath()).into(holder.prod_img);
@@ -51,7 +51,7 @@ public class InstantSweepstackAdapter extends RecyclerView.Adapter<InstantSweeps
     }
 
     public int getItemCount() {
-        return this.referralArray != null ? this.referralArray.size() : 0;
+        return this.productArray != null ? this.productArray.size() : 0;
     }
 
     public class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {

@@ -23,11 +23,11 @@ import java.util.List;
 public class MyrewardAdapter extends RecyclerView.Adapter<MyrewardAdapter.ViewHolder> {
 
     Context context;
-    List<MyRewardResponse.MyRewards> websitesArray = new ArrayList<>();
+    List<MyRewardResponse.MyRewards> rewardsArray = new ArrayList<>();
 
-    public MyrewardAdapter(Context context, List<MyRewardResponse.MyRewards> websitesArray) {
+    public MyrewardAdapter(Context context, List<MyRewardResponse.MyRewards> rewardsArray) {
         this.context = context;
-        this.websitesArray = websitesArray;
+        this.rewardsArray = rewardsArray;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class MyrewardAdapter extends RecyclerView.Adapter<MyrewardAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        if (websitesArray.get(position) != null) {
-            final MyRewardResponse.MyRewards params = websitesArray.get(position);
+        if (rewardsArray.get(position) != null) {
+            final MyRewardResponse.MyRewards params = rewardsArray.get(position);
             holder.txtTitle.setText(params.gettitle());
             holder.highest_bit.setText("Highest Bitter : " + params.gethighestbidder());
             holder.my_bit.setText("My Bit : " + params.getpoints() + " Points");
@@ -125,7 +125,7 @@ public class MyrewardAdapter extends RecyclerView.Adapter<MyrewardAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return websitesArray.size();
+        return rewardsArray.size();
     }
 
 

@@ -25,22 +25,22 @@ import java.util.List;
 
 public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ViewHolder> {
 
-    List<ReferralProductsResponse.Refsalesproductlist> referralArray = new ArrayList<>();
+    List<ReferralProductsResponse.Refsalesproductlist> productArray = new ArrayList<>();
 
     String prod_type ="";
 
     Context context;
 
-    public ProductListAdapter(Activity subwebcategoryFragment, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String  type) {
+    public ProductListAdapter(Activity activity, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String  type) {
 
-        this.context = subwebcategoryFragment;
-        this.referralArray = refsalesproductlist;
+        this.context = activity;
+        this.productArray = refsalesproductlist;
         this.prod_type = type;
     }
-    public ProductListAdapter(FragmentActivity singlewebcategoryFragment, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String type) {
+    public ProductListAdapter(FragmentActivity activity, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String type) {
 
-        this.context = singlewebcategoryFragment;
-        this.referralArray = refsalesproductlist;
+        this.context = activity;
+        this.productArray = refsalesproductlist;
         this.prod_type = type;
 
     }
@@ -54,8 +54,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (referralArray.get(position) != null) {
-            final ReferralProductsResponse.Refsalesproductlist params = referralArray.get(position);
+        if (productArray.get(position) != null) {
+            final ReferralProductsResponse.Refsalesproductlist params = productArray.get(position);
 
             holder.prod_type.setVisibility(View.GONE);
 
@@ -193,7 +193,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public int getItemCount() {
-        return referralArray != null ? referralArray.size() : 0;
+        return productArray != null ? productArray.size() : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

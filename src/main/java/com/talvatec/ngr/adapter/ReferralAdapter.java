@@ -20,9 +20,9 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.ViewHo
 
     Context context;
 
-    public ReferralAdapter(Context contactUs, List<MyReferralsResponse.Referrallist> referrallist) {
+    public ReferralAdapter(Context context, List<MyReferralsResponse.Referrallist> referrallist) {
 
-        this.context=contactUs;
+        this.context=context;
         this.referralArray=referrallist;
     }
 

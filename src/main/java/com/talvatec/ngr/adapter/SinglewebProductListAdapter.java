@@ -25,22 +25,22 @@ import java.util.List;
 
 public class SinglewebProductListAdapter extends RecyclerView.Adapter<SinglewebProductListAdapter.ViewHolder> {
 
-    List<ReferralProductsResponse.Refsalesproductlist> referralArray = new ArrayList<>();
+    List<ReferralProductsResponse.Refsalesproductlist> productArray = new ArrayList<>();
     String prod_type = "";
 
     Context context;
 
-    public SinglewebProductListAdapter(Activity subwebcategoryFragment, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String  type) {
+    public SinglewebProductListAdapter(Activity activity, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String  type) {
 
-        this.context = subwebcategoryFragment;
-        this.referralArray = refsalesproductlist;
+        this.context = activity;
+        this.productArray = refsalesproductlist;
         this.prod_type = type;
     }
 
-    public SinglewebProductListAdapter(FragmentActivity singlewebcategoryFragment, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String type) {
+    public SinglewebProductListAdapter(FragmentActivity activity, List<ReferralProductsResponse.Refsalesproductlist> refsalesproductlist,String type) {
 
-        this.context = singlewebcategoryFragment;
-        this.referralArray = refsalesproductlist;
+        this.context = activity;
+        this.productArray = refsalesproductlist;
         this.prod_type = type;
 
 
@@ -55,8 +55,8 @@ public class SinglewebProductListAdapter extends RecyclerView.Adapter<SinglewebP
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (referralArray.get(position) != null) {
-            final ReferralProductsResponse.Refsalesproductlist params = referralArray.get(position);
+        if (productArray.get(position) != null) {
+            final ReferralProductsResponse.Refsalesproductlist params = productArray.get(position);
 
             holder.prod_type.setVisibility(View.GONE);
             holder.prod_title.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SinglewebProductListAdapter extends RecyclerView.Adapter<SinglewebP
 
     @Override
     public int getItemCount() {
-        return referralArray != null ? referralArray.size() : 0;
+        return productArray != null ? productArray.size() : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
