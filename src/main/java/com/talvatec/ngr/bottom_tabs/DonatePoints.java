@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class DonatePoints extends BaseFragment implements View.OnClickListener {
 
     @BindView(R.id.etCouponCode)
-    EditText etCouponCode;
+    EditText etPoints;
 
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
@@ -56,14 +56,14 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.view_redeem_points)
     TextView view_redeem_points;
 
-    private ArrayAdapter<String> dataAdapterOperator;
-    ArrayList<String> list = new ArrayList<String>();
-    ArrayList<CharityResponse.CharitylistBean> membersListBeans = new ArrayList<>();
+    private ArrayAdapter<String> charityAdapter;
+    ArrayList<String> charityNames = new ArrayList<String>();
+    ArrayList<CharityResponse.CharitylistBean> charityListBeans = new ArrayList<>();
 
     String token;
     String charity_id = "";
     String currency = "";
-    int redeempointpercurrency = 0;
+    int donationpointpercurrency = 0;
     String msg;
 
 
@@ -76,7 +76,7 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
         ButterKnife.bind(this, view);
 
         token = MyFunctions.getSharedPrefs(getActivity(), "Token", "");
-        callstateservice();
+        callGetCharities();
         btnSubmit.setOnClickListener(this);
         charity.setPrompt("Select");
         // perform when charity is selected
@@ -87,9 +87,9 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
                 if (selectedItem.equals("Select")) {
                     charity_id = "";
                 } else {
-                    for (int i = 0; i < membersListBeans.size(); i++) {
-                        if (selectedItem.equals(membersListBeans.get(i).getCharityname())) {
-                            charity_id = membersListBeans.get(i).getCharityid();
+                    for (int i = 0; i < charityListBeans.size(); i++) {
+                        if (selectedItem.equals(charityListBeans.get(i).getCharityname())) {
+                            charity_id = charityListBeans.get(i).getCharityid();
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
 
         });
 
-        etCouponCode.addTextChangedListener(new TextWatcher() {
+        etPoints.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,12 +111,12 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    if (!etCouponCode.getText().toString().equals("")) {
-                        if (Integer.parseInt(etCouponCode.getText().toString()) % redeempointpercurrency == 0) {
+                    if (!etPoints.getText().toString().equals("")) {
+                        if (Integer.parseInt(etPoints.getText().toString()) % donationpointpercurrency == 0) {
                             total_amount.setVisibility(View.VISIBLE);
                             message.setVisibility(View.GONE);
                             message.setText(msg);
-                            total_amount.setText("You will be paid " + currency + " " + (Integer.parseInt(etCouponCode.getText().toString()) / redeempointpercurrency) + " for your " + etCouponCode.getText().toString() + " Points");
+                            total_amount.setText("You will be paid " + currency + " " + (Integer.parseInt(etPoints.getText().toString()) / donationpointpercurrency) + " for your " + etPoints.getText().toString() + " Points");
                         } else {
                             total_amount.setVisibility(View.GONE);
                             message.setVisibility(View.GONE);
@@ -151,10 +151,10 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
                 if (MyFunctions.isNetworkAvailable(getActivity())) {
                     if (validateFields()) {
                         try {
-                            if (Integer.parseInt(etCouponCode.getText().toString()) % redeempointpercurrency == 0) {
-                                callPostCouponCode();
+                            if (Integer.parseInt(etPoints.getText().toString()) % donationpointpercurrency == 0) {
+                                callDonatePoints();
                             } else {
-                                MyFunctions.toastAlert(getActivity(), "Please enter your points in multiples of " + redeempointpercurrency);
+                                MyFunctions.toastAlert(getActivity(), "Please enter your points in multiples of " + donationpointpercurrency);
                             }
                         } catch (ArithmeticException e) {
                             MyFunctions.toastAlert(getActivity(), "The points settings are not loaded, please try again later");
@@ -168,7 +168,7 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
     }
 
     private boolean validateFields() {
-        if (MyFunctions.isEditTextEmpty(etCouponCode, "Points")) {
+        if (MyFunctions.isEditTextEmpty(etPoints, "Points")) {
             return false;
         } else if (charity_id.equals("")) {
             Toast.makeText(getActivity(), "Select Charity", Toast.LENGTH_SHORT).show();
@@ -178,16 +178,16 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void callPostCouponCode() {
-        MyFunctions.getApi().donatepoints(token, etCouponCode.getText().toString(), charity_id).enqueue(new Callback<GenericResponse>() {
+    private void callDonatePoints() {
+        MyFunctions.getApi().donatepoints(token, etPoints.getText().toString(), charity_id).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 if (response.body() == null || getActivity() == null) return;
                 if (response.body().getMsg() != null) {
                     if (response.body().getStatus() == 1) {
-                        etCouponCode.setText("");
+                        etPoints.setText("");
                         charity_id = "";
-                        charity.setAdapter(dataAdapterOperator);
+                        charity.setAdapter(charityAdapter);
                         MyFunctions.toastAlert(getActivity(), response.body().getMsg());
                     } else {
                         MyFunctions.toastAlert(getActivity(), response.body().getMsg());
@@ -204,20 +204,20 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
 
     // Get charity dropdown
 
-    private void callstateservice() {
+    private void callGetCharities() {
         MyFunctions.getApi().listallcharities(token).enqueue(new Callback<CharityResponse>() {
             @Override
             public void onResponse(Call<CharityResponse> call, Response<CharityResponse> response) {
                 try {
                     if (response.body().getStatus() == 1) {
-                        list.clear();
+                        charityNames.clear();
                         for (int i = 0; i < response.body().getCharitylist().size(); i++) {
-                            list.add(response.body().getCharitylist().get(i).getCharityname());
+                            charityNames.add(response.body().getCharitylist().get(i).getCharityname());
                         }
-                        membersListBeans.addAll(response.body().getCharitylist());
-                        dataAdapterOperator = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
-                        dataAdapterOperator.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        charity.setAdapter(dataAdapterOperator);
+                        charityListBeans.addAll(response.body().getCharitylist());
+                        charityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, charityNames);
+                        charityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        charity.setAdapter(charityAdapter);
                     } else if (response.body().getStatus() == 0) {
                         Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                     } else {
@@ -247,7 +247,7 @@ public class DonatePoints extends BaseFragment implements View.OnClickListener {
                 if (response.body().getMsg() != null) {
                     currency = response.body().getCurrency();
                     msg = response.body().getRedeempointmsg();
-                    redeempointpercurrency = Integer.parseInt(response.body().getDonationpointpercurrency());
+                    donationpointpercurrency = Integer.parseInt(response.body().getDonationpointpercurrency());
                     point_mul_of.setText("Points* (points should be in multiples of " + response.body().getDonationpointpercurrency() + ")");
                 }
             }

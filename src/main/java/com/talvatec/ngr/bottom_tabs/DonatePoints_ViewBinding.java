@@ -20,7 +20,7 @@ public class DonatePoints_ViewBinding implements Unbinder {
   public DonatePoints_ViewBinding(DonatePoints target, View source) {
     this.target = target;
 
-    target.etCouponCode = Utils.findRequiredViewAsType(source, R.id.etCouponCode, "field 'etCouponCode'", EditText.class);
+    target.etPoints = Utils.findRequiredViewAsType(source, R.id.etCouponCode, "field 'etPoints'", EditText.class);
     target.charity = Utils.findRequiredViewAsType(source, R.id.charity, "field 'charity'", NoDefaultSpinner.class);
     target.total_amount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'total_amount'", TextView.class);
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
@@ -36,7 +36,7 @@ public class DonatePoints_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etCouponCode = null;
+    target.etPoints = null;
     target.charity = null;
     target.total_amount = null;
     target.message = null;

@@ -21,12 +21,12 @@ public class DonatePointsTest extends DashboardTest {
         DonatePoints f = openDonate();
         assertEquals("Children's Books Trust", f.charity.getItemAtPosition(1));
         f.charity.setSelection(1);
-        f.etCouponCode.setText("100");
+        f.etPoints.setText("100");
         assertEquals("You will be paid USD 2 for your 100 Points", f.total_amount.getText().toString());
         f.btnSubmit.performClick();
         waitFor("the thanks", () -> alert() != null);
         assertEquals("Thank you for donating 100 points to Children's Books Trust", alert());
-        assertEquals("", f.etCouponCode.getText().toString());
+        assertEquals("", f.etPoints.getText().toString());
         assertEquals(1400, server.accounts.byName("demo").points);
         assertEquals("Children's Books Trust", server.accounts.byName("demo").donations.get(0).get("charityname"));
         f.view_redeem_points.performClick();
@@ -37,15 +37,15 @@ public class DonatePointsTest extends DashboardTest {
     public void asksForPointsACharityAndAMultiple() throws Exception {
         DonatePoints f = openDonate();
         f.btnSubmit.performClick();
-        assertEquals("Enter Points", f.etCouponCode.getError().toString());
-        f.etCouponCode.setText("100");
+        assertEquals("Enter Points", f.etPoints.getError().toString());
+        f.etPoints.setText("100");
         f.btnSubmit.performClick();
         assertEquals("Select Charity", ShadowToast.getTextOfLatestToast());
         f.charity.setSelection(0);
-        f.etCouponCode.setText("120");
+        f.etPoints.setText("120");
         f.btnSubmit.performClick();
         assertEquals("Please enter your points in multiples of 50", alert());
-        f.etCouponCode.setText("99999999999");
+        f.etPoints.setText("99999999999");
         f.btnSubmit.performClick();
         assertEquals("Please enter a valid number of points", alert());
         assertEquals(1500, server.accounts.byName("demo").points);
@@ -56,7 +56,7 @@ public class DonatePointsTest extends DashboardTest {
         DonatePoints f = openDonate();
         f.charity.setSelection(1);
         breakRoute("donatepoints");
-        f.etCouponCode.setText("100");
+        f.etPoints.setText("100");
         f.btnSubmit.performClick();
         waitFor("the error", () -> true);
         assertNull(alert());
@@ -64,7 +64,7 @@ public class DonatePointsTest extends DashboardTest {
         DonatePoints g = open("demo", "Donate Points", DonatePoints.class);
         waitFor("the charities", () -> g.charity.getCount() == 3);
         g.charity.setSelection(1);
-        g.etCouponCode.setText("100");
+        g.etPoints.setText("100");
         g.btnSubmit.performClick();
         assertEquals("The points settings are not loaded, please try again later", alert());
         assertEquals(1500, server.accounts.byName("demo").points);
