@@ -30,7 +30,7 @@ import retrofit2.Response;
 public class RedeenPoints extends BaseFragment implements View.OnClickListener {
 
     @BindView(R.id.etCouponCode)
-    EditText etCouponCode;
+    EditText etPoints;
 
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
@@ -78,7 +78,7 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
 
             }
         });
-        etCouponCode.addTextChangedListener(new TextWatcher() {
+        etPoints.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,12 +87,12 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    if (!etCouponCode.getText().toString().equals("")) {
-                        if (Integer.parseInt(etCouponCode.getText().toString()) % redeempointpercurrency == 0) {
+                    if (!etPoints.getText().toString().equals("")) {
+                        if (Integer.parseInt(etPoints.getText().toString()) % redeempointpercurrency == 0) {
                             total_amount.setVisibility(View.VISIBLE);
                             message.setVisibility(View.VISIBLE);
                             message.setText(msg);
-                            total_amount.setText("You will be paid " + currency + " " + (Integer.parseInt(etCouponCode.getText().toString()) / redeempointpercurrency) + " for your " + etCouponCode.getText().toString() + " Points");
+                            total_amount.setText("You will be paid " + currency + " " + (Integer.parseInt(etPoints.getText().toString()) / redeempointpercurrency) + " for your " + etPoints.getText().toString() + " Points");
                         } else {
                             total_amount.setVisibility(View.GONE);
                             message.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
                 if (MyFunctions.isNetworkAvailable(getActivity())) {
                     if (validateFields()) {
                         try {
-                            if (Integer.parseInt(etCouponCode.getText().toString()) % redeempointpercurrency == 0) {
-                                callPostCouponCode();
+                            if (Integer.parseInt(etPoints.getText().toString()) % redeempointpercurrency == 0) {
+                                callRedeemPoints();
                             } else {
                                 MyFunctions.toastAlert(getActivity(), "Please enter your points in multiples of " + redeempointpercurrency);
                             }
@@ -135,22 +135,22 @@ public class RedeenPoints extends BaseFragment implements View.OnClickListener {
     }
 
     private boolean validateFields() {
-        if (MyFunctions.isEditTextEmpty(etCouponCode, "Points")) {
+        if (MyFunctions.isEditTextEmpty(etPoints, "Points")) {
             return false;
         } else {
             return true;
         }
     }
 
-    private void callPostCouponCode() {
-        MyFunctions.getApi().redeempoints(token, etCouponCode.getText().toString()).enqueue(new Callback<GenericResponse>() {
+    private void callRedeemPoints() {
+        MyFunctions.getApi().redeempoints(token, etPoints.getText().toString()).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
                 if (response.body() == null || getActivity() == null) return;
                 if (response.body().getMsg() != null) {
                     if (response.body().getStatus() == 1) {
                         MyFunctions.toastAlert(getActivity(), response.body().getMsg());
-                        etCouponCode.setText("");
+                        etPoints.setText("");
                     } else {
                         MyFunctions.toastAlert(getActivity(), response.body().getMsg());
                     }

@@ -20,7 +20,7 @@ public class RedeenPoints_ViewBinding implements Unbinder {
   public RedeenPoints_ViewBinding(RedeenPoints target, View source) {
     this.target = target;
 
-    target.etCouponCode = Utils.findRequiredViewAsType(source, R.id.etCouponCode, "field 'etCouponCode'", EditText.class);
+    target.etPoints = Utils.findRequiredViewAsType(source, R.id.etCouponCode, "field 'etPoints'", EditText.class);
     target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     target.view_redeem_points = Utils.findRequiredViewAsType(source, R.id.view_redeem_points, "field 'view_redeem_points'", TextView.class);
     target.total_amount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'total_amount'", TextView.class);
@@ -36,7 +36,7 @@ public class RedeenPoints_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etCouponCode = null;
+    target.etPoints = null;
     target.btnSubmit = null;
     target.view_redeem_points = null;
     target.total_amount = null;
