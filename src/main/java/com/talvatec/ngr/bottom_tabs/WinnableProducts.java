@@ -392,16 +392,16 @@ public class WinnableProducts extends Fragment {
         });
         Bundle arguments = getArguments();
         if (arguments != null && arguments.getString("type") != null) {
-            String status = arguments.getString("type");
-            if (status.equals("2")) {
+            String productType = arguments.getString("type");
+            if (productType.equals("2")) {
                 myLInearLayoutmain2.requestFocus();
-            } else if (status.equals("3")) {
+            } else if (productType.equals("3")) {
                 myLInearLayoutmain3.requestFocus();
-            } else if (status.equals("4")) {
+            } else if (productType.equals("4")) {
                 myLInearLayoutmain4.requestFocus();
-            } else if (status.equals("5")) {
+            } else if (productType.equals("5")) {
                 myLInearLayoutmain5.requestFocus();
-            } else if (status.equals("6")) {
+            } else if (productType.equals("6")) {
                 myLInearLayoutmain6.requestFocus();
             }
         }
@@ -418,9 +418,9 @@ public class WinnableProducts extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    if ((firstVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT) {
+                    if ((lastVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT = MAX_SCROLLING_LIMIT + 10;
                         if (recyclerView != null && totalPages > currentPageNumber) {
@@ -443,9 +443,9 @@ public class WinnableProducts extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager2.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager2.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    if ((firstVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT2) {
+                    if ((lastVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT2) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT2 = MAX_SCROLLING_LIMIT2 + 10;
                         if (recyclerView != null && totalPages2 > currentPageNumber2) {
@@ -468,9 +468,9 @@ public class WinnableProducts extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager3.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager3.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    if ((firstVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT3) {
+                    if ((lastVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT3) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT3 = MAX_SCROLLING_LIMIT3 + 10;
                         if (recyclerView != null && totalPages3 > currentPageNumber3) {
@@ -493,9 +493,9 @@ public class WinnableProducts extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager4.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager4.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    if ((firstVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT4) {
+                    if ((lastVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT4) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT4 = MAX_SCROLLING_LIMIT4 + 10;
                         if (recyclerView != null && totalPages4 > currentPageNumber4) {
@@ -518,9 +518,9 @@ public class WinnableProducts extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager5.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager5.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    if ((firstVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT5) {
+                    if ((lastVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT5) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT5 = MAX_SCROLLING_LIMIT5 + 10;
                         if (recyclerView != null && totalPages5 > currentPageNumber5) {
@@ -543,9 +543,9 @@ public class WinnableProducts extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = layoutManager6.findLastVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager6.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    if ((firstVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT6) {
+                    if ((lastVisibleItemPosition + 2) > MAX_SCROLLING_LIMIT6) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT6 = MAX_SCROLLING_LIMIT6 + 10;
                         if (recyclerView != null && totalPages6 > currentPageNumber6) {
@@ -832,10 +832,10 @@ public class WinnableProducts extends Fragment {
         });
     }
 
-    public void callGetSweepProducts(String check, String categotyid) {
+    public void callGetSweepProducts(String check, String categoryId) {
         isAlreadyLoading = true;
         sweep_loading.setVisibility(View.VISIBLE);
-        Call<ReferralProductsResponse> call = MyFunctions.getApi().getAllSweepProducts(token, categotyid, currentPageNumber, lat, lng);
+        Call<ReferralProductsResponse> call = MyFunctions.getApi().getAllSweepProducts(token, categoryId, currentPageNumber, lat, lng);
         call.enqueue(new Callback<ReferralProductsResponse>() {
             @Override
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
@@ -865,7 +865,7 @@ public class WinnableProducts extends Fragment {
                     sweep_nodata.setVisibility(View.VISIBLE);
                     sweep_nodata.setText(response.body().getMsg());
                 }
-                if (!categotyid.equals("")) {
+                if (!categoryId.equals("")) {
                     productListAdapter.notifyDataSetChanged();
                 }
             }
