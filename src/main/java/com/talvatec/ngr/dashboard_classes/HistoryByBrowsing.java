@@ -93,11 +93,11 @@ public class HistoryByBrowsing extends BaseFragment {
                 String item = parent.getSelectedItem().toString();
                 Log.e("pos", String.valueOf(position));
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd ");
-                Calendar c = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
 
-                c.add(Calendar.DATE, 0);
-                Date withoutspace = c.getTime();
-                toDate = dateFormat.format(withoutspace);
+                calendar.add(Calendar.DATE, 0);
+                Date today = calendar.getTime();
+                toDate = dateFormat.format(today);
 
                 currentPageNumber = 1;
                 MAX_SCROLLING_LIMIT = 10;
