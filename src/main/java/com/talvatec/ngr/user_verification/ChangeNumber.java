@@ -46,7 +46,7 @@ public class ChangeNumber extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.etDeviceid)
     EditText etMessage;
     String deviceId;
-    String devicetye;
+    String devicetype;
     String token;
 
     @Override
@@ -79,19 +79,19 @@ public class ChangeNumber extends BaseActivity implements View.OnClickListener {
             // Because && short-circuits, validateFields, which can set field errors, runs only
             // when isNetworkAvailable returns true.
             if (MyFunctions.isNetworkAvailable(this) && validateFields())
-                callForgotPassword();
+                sendNumberChangeRequest();
         }
     }
 
-    private void callForgotPassword() {
+    private void sendNumberChangeRequest() {
         loading.setVisibility(View.VISIBLE);
         deviceId = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
-        devicetye="1";
+        devicetype="1";
 
         String IMEI=MyFunctions.getSharedPrefs(ChangeNumber.this,"IMEI","");
         // The argument order is IMEI, token, device id, device type ("1"), message, then number,
         // all as strings.
-        MyFunctions.getApi().contactnumberchangerequest(IMEI,token,deviceId,devicetye,etMessage.getText().toString(),mobileno.getText().toString()).enqueue(new Callback<DeviceIdResponse>() {
+        MyFunctions.getApi().contactnumberchangerequest(IMEI,token,deviceId,devicetype,etMessage.getText().toString(),mobileno.getText().toString()).enqueue(new Callback<DeviceIdResponse>() {
             @Override
             public void onResponse(Call<DeviceIdResponse> call, Response<DeviceIdResponse> response) {
                 String message = "";
@@ -109,10 +109,10 @@ public class ChangeNumber extends BaseActivity implements View.OnClickListener {
                         if (!message.equals("")) {
                             MyFunctions.toastShort(ChangeNumber.this, message);
                             etMessage.setText("");
-                            Intent j=new Intent(ChangeNumber.this, Main2Activity.class);
-                            j.putExtra("Name","profile");
+                            Intent intent=new Intent(ChangeNumber.this, Main2Activity.class);
+                            intent.putExtra("Name","profile");
 
-                            startActivity(j);
+                            startActivity(intent);
                         } else
                             MyFunctions.toastAlert(ChangeNumber.this, "Error Occured");
                     } else {

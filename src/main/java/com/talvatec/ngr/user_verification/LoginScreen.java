@@ -73,11 +73,12 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
     TextView tvDifferentUser;
 
     /**
-     * Filled from preferences in onCreate: token is the saved session token, and prefname, dname
-     * and logoutname hold the Username, Diffname and Prefname keys. username comes from the
-     * usernamee extra. deviceId, deviceIp and registrationId are only filled when a login is sent.
+     * Filled from preferences in onCreate: token is the saved session token, and savedUserName,
+     * differentUserName and lastLoginName hold the Username, Diffname and Prefname keys. username
+     * comes from the usernamee extra. deviceId, deviceIp and registrationId are only filled when a
+     * login is sent.
      */
-    String token, username, dname, prefname, deviceId, deviceIp, registrationId,logoutname;
+    String token, username, differentUserName, savedUserName, deviceId, deviceIp, registrationId,lastLoginName;
     /**
      * Sent as the device type on every login request, and always "1" here.
      */
@@ -105,9 +106,9 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
         linkText.setText("By downloading and using this app, you agree to the policy, privacy terms and conditions of use specified by www.terms-site.example(" + "v" + "2.0.10" + ")");
         // An empty token means there is no session; see the check further down.
         token = MyFunctions.getSharedPrefs(getApplicationContext(), "Token", "");
-        prefname = MyFunctions.getSharedPrefs(this, "Username", "");
-        dname = MyFunctions.getSharedPrefs(this, "Diffname", "");
-        logoutname = MyFunctions.getSharedPrefs(this, "Prefname", "");
+        savedUserName = MyFunctions.getSharedPrefs(this, "Username", "");
+        differentUserName = MyFunctions.getSharedPrefs(this, "Diffname", "");
+        lastLoginName = MyFunctions.getSharedPrefs(this, "Prefname", "");
         username = intent.getStringExtra("usernamee");
 
 
@@ -142,22 +143,22 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
             // Stores the passed name so that the next launch without the extra takes the Username
             // branch.
             MyFunctions.setSharedPrefs(this,"Username",username);
-        }else if (prefname != null && !prefname.equals("")) {
+        }else if (savedUserName != null && !savedUserName.equals("")) {
 
             etUserName.setFocusable(false);
-            etUserName.setText(prefname);
+            etUserName.setText(savedUserName);
             tvRegister.setVisibility(View.GONE);
             tvDifferentUser.setVisibility(View.VISIBLE);
 
-        } else if (dname != null && !dname.equals("")) {
+        } else if (differentUserName != null && !differentUserName.equals("")) {
             etUserName.setFocusable(false);
             tvRegister.setVisibility(View.GONE);
-            etUserName.setText(dname);
+            etUserName.setText(differentUserName);
             tvDifferentUser.setVisibility(View.INVISIBLE);
 
-        } else if(logoutname != null && !logoutname.equals("")){
+        } else if(lastLoginName != null && !lastLoginName.equals("")){
             etUserName.setFocusable(false);
-            etUserName.setText(logoutname);
+            etUserName.setText(lastLoginName);
             tvRegister.setVisibility(View.GONE);
             tvDifferentUser.setVisibility(View.VISIBLE);
 

@@ -72,7 +72,7 @@ public class MobileVerification extends AppCompatActivity {
                 if (MyFunctions.isNetworkAvailable(MobileVerification.this)) {
 
                     if (validateFields()) {
-                        callForgotPassword();
+                        sendMobileNumber();
                     }
                 }
             }
@@ -87,8 +87,8 @@ public class MobileVerification extends AppCompatActivity {
         autocompleteView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                String str = (String) adapterView.getItemAtPosition(position);
-                getLocationFromAddress(str);
+                String selection = (String) adapterView.getItemAtPosition(position);
+                getLocationFromAddress(selection);
             }
         });
     }
@@ -99,7 +99,7 @@ public class MobileVerification extends AppCompatActivity {
      * fixed prefix, the number and the refid in that order. It then sends the number, the location
      * text, lat and lng.
      */
-    private void callForgotPassword() {
+    private void sendMobileNumber() {
         loading.setVisibility(View.VISIBLE);
 
         MyFunctions.getApi().getmobilenumber(getIntent().getStringExtra("refid"),

@@ -286,15 +286,15 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
         };
 
 
-        DatePickerDialog dd = new DatePickerDialog(RegisterScreen.this, date, myCalendar
+        DatePickerDialog datePickerDialog = new DatePickerDialog(RegisterScreen.this, date, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
 
         // Caps the picker at one second before now, so no future date can be chosen.
-        dd.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
 
 
-        dd.show();
+        datePickerDialog.show();
     }
 
 
@@ -399,7 +399,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
      */
     private void prepareTerms() {
         SpannableString ss = new SpannableString("I agree to the Terms of Service and Privacy Policy");
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Log.e("get", "get");
@@ -408,8 +408,8 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
                 }
             }
         };
-        ss.setSpan(span1, 15, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan span2 = new ClickableSpan() {
+        ss.setSpan(termsSpan, 15, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (!disclaimer.equals("")) {
@@ -417,7 +417,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
                 }
             }
         };
-        ss.setSpan(span2, 36, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacySpan, 36, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         chkTermsConditions.setText(ss);
         // Without LinkMovementMethod the spans would not receive taps.
         chkTermsConditions.setMovementMethod(LinkMovementMethod.getInstance());
@@ -584,10 +584,10 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
 
     /**
      * Shows the loading bar, gathers the form and device data and posts the registration. The date
-     * is split on the slash: for "1990/May" part1 is "1990" and part2 is "May", sent as "MAY" and
-     * "1990" in the last two arguments; with no date picked both go empty, as the birth date is
-     * optional. The IMEI preference defaults to an empty string, and
-     * deviceId is the ANDROID_ID setting.
+     * is split on the slash: for "1990/May" birthYear is "1990" and birthMonth is "May", sent as
+     * "MAY" and "1990" in the last two arguments; with no date picked both go empty, as the birth
+     * date is optional. The IMEI preference defaults to an empty string, and deviceId is the
+     * ANDROID_ID setting.
      */
     private void callPostRegister() {
 
@@ -597,21 +597,21 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
 
         String dateOfBirth=dob.getText().toString();
         String[] parts = dateOfBirth.split("/");
-        String part1 = parts[0];
-        String part2 = parts.length > 1 ? parts[1] : "";
+        String birthYear = parts[0];
+        String birthMonth = parts.length > 1 ? parts[1] : "";
 
         MyFunctions.getApi().postRegister(MyFunctions.getSharedPrefs(this, "IMEI", ""),
                 etFirstName.getText().toString(), etLastName.getText().toString(), etEmail.getText().toString(), etPassword.getText().toString(),
-                etRefererId.getText().toString(), deviceId, mobile.getText().toString(), 1,geolocation,lat,lng, gender, part2.toUpperCase(), part1).enqueue(new Callback<Login_and_RegisterResponse>() {
+                etRefererId.getText().toString(), deviceId, mobile.getText().toString(), 1,geolocation,lat,lng, gender, birthMonth.toUpperCase(), birthYear).enqueue(new Callback<Login_and_RegisterResponse>() {
             @Override
             public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                 loading.setVisibility(View.GONE);
                 if (response.body() != null) {
                     if (response.body().getStatus() == 1) {
-                        String abc = response.body().getToken();
+                        String token = response.body().getToken();
 
                         // The returned token is stored under "Token" for later requests.
-                        MyFunctions.setSharedPrefs(getApplicationContext(), "Token", abc);
+                        MyFunctions.setSharedPrefs(getApplicationContext(), "Token", token);
                         response.body().getMsg();
 
                         refid = response.body().getrefid();
