@@ -169,7 +169,7 @@ public class Main2Activity extends BaseActivity {
      * The "Name" extra. It selects the starting fragment at the end of onCreate and also changes
      * how onBackPressed behaves.
      */
-    String tt;
+    String screenName;
 
     /**
      * Progress bar whose percentage is parsed from the server's barwidth field in getmyinfo.
@@ -191,7 +191,7 @@ public class Main2Activity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         Intent in = getIntent();
-         tt = in.getStringExtra("Name");
+         screenName = in.getStringExtra("Name");
 
          // The token has to be read before check_log and getmyinfo, because both depend on it.
          token = MyFunctions.getSharedPrefs(getApplicationContext(), "Token", "");
@@ -221,8 +221,7 @@ public class Main2Activity extends BaseActivity {
             gpstracker.showSettingsAlert();
         }
 
-        // Despite its name, this method requests fine location permission.
-        requestStoragePermission();
+        requestLocationPermission();
         bartext=(TextView)findViewById(R.id.bartext);
         points=(TextView)findViewById(R.id.points);
         member_type=(TextView)findViewById(R.id.member_type);
@@ -416,91 +415,91 @@ public class Main2Activity extends BaseActivity {
         // WinnableProducts fragment, and a value that matches no case leaves the default from
         // above in place. The values "share", "earn" and "reward" add fragments on top, while most
         // of the others replace the content.
-        if (tt.equals(""))
+        if (screenName.equals(""))
         {
             MyFunctions.replaceFragmentwithoutBack(Main2Activity.this, new WinnableProducts());
 
         }
 
-        else if(tt.equals("profile"))
+        else if(screenName.equals("profile"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new ProfileScreen());
 
         }
-        else if(tt.equals("forum"))
+        else if(screenName.equals("forum"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new  Forum());
 
         }
-        else if(tt.equals("forum_details"))
+        else if(screenName.equals("forum_details"))
         {
             // This case opens AddThreadactivity instead of a fragment. It forwards the "subsid"
             // extra and sets "edit" to "1".
-            Intent in1 = new Intent(Main2Activity.this, AddThreadactivity.class);
-            in1.putExtra("subsid",getIntent().getStringExtra("subsid"));
-            in1.putExtra("edit","1");
-            startActivity(in1);
+            Intent threadIntent = new Intent(Main2Activity.this, AddThreadactivity.class);
+            threadIntent.putExtra("subsid",getIntent().getStringExtra("subsid"));
+            threadIntent.putExtra("edit","1");
+            startActivity(threadIntent);
         }
-        else if(tt.equals("open sweepstake"))
+        else if(screenName.equals("open sweepstake"))
         {
             // The five sweepstake and auction values all open WinnableProducts. Each passes its
             // own string, "1" to "5", as the third argument to replaceFragmentWithType.
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"1");
         }
-        else if(tt.equals("premium sweepstake"))
+        else if(screenName.equals("premium sweepstake"))
         {
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"2");
         }
-        else if(tt.equals("products for auction"))
+        else if(screenName.equals("products for auction"))
         {
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"3");
         }
-        else if(tt.equals("risky auction products"))
+        else if(screenName.equals("risky auction products"))
         {
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"4");
         }
-        else if(tt.equals("open sales"))
+        else if(screenName.equals("open sales"))
         {
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  WinnableProducts(),"5");
         }
-        else if(tt.equals("silver elite rewards"))
+        else if(screenName.equals("silver elite rewards"))
         {
             // The silver, gold and platinum values all open MyRewards with the same argument, "4".
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  MyRewards(),"4");
         }
-        else if(tt.equals("gold elite rewards"))
+        else if(screenName.equals("gold elite rewards"))
         {
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  MyRewards(),"4");
         }
-        else if(tt.equals("platinum elite rewards"))
+        else if(screenName.equals("platinum elite rewards"))
         {
             MyFunctions.replaceFragmentWithType(Main2Activity.this, new  MyRewards(),"4");
         }
-        else if(tt.equals("website"))
+        else if(screenName.equals("website"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new  HomeFragment());
 
         }
 
-        else if(tt.equals("referral approved"))
+        else if(screenName.equals("referral approved"))
         {
             MyFunctions.addFragment(Main2Activity.this, new  ShareFragment());
-        }else if(tt.equals("referral rejected"))
+        }else if(screenName.equals("referral rejected"))
         {
             MyFunctions.addFragment(Main2Activity.this, new  ShareFragment());
-        }else if(tt.equals("sweepstake wins"))
+        }else if(screenName.equals("sweepstake wins"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new  MyRewards());
-        }else if(tt.equals("auction wins"))
+        }else if(screenName.equals("auction wins"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new  MyRewards());
-        }else if(tt.equals("purchased products"))
+        }else if(screenName.equals("purchased products"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new  MyRewards());
-        }else if(tt.equals("elite products"))
+        }else if(screenName.equals("elite products"))
         {
             MyFunctions.replaceFragment(Main2Activity.this, new  MyRewards());
-        }else if(tt.equals("SingleWebsiteDetail"))
+        }else if(screenName.equals("SingleWebsiteDetail"))
         {
             // The "subsid" extra is saved in shared preferences under "WebsiteId" before
             // SingleWebsiteDetail is added.
@@ -509,18 +508,18 @@ public class Main2Activity extends BaseActivity {
 
             MyFunctions.addFragment(Main2Activity.this, new SingleWebsiteDetail());
         }
-        else if(tt.equals("share"))
+        else if(screenName.equals("share"))
         {
             MyFunctions.addFragment(Main2Activity.this, new ShareFragment());
         }
-        else if(tt.equals("earn"))
+        else if(screenName.equals("earn"))
         {
             // The "earn" and "reward" cases also select the matching bottom tab so the highlighted
             // tab agrees with the fragment shown.
             MyFunctions.addFragment(Main2Activity.this, new HomeFragment());
             bottomNavigation.setSelectedItemId(R.id.action_recents);
         }
-        else if(tt.equals("reward"))
+        else if(screenName.equals("reward"))
         {
             MyFunctions.addFragment(Main2Activity.this, new MyRewards());
             bottomNavigation.setSelectedItemId(R.id.action_nearby);
@@ -534,7 +533,7 @@ public class Main2Activity extends BaseActivity {
      * shouldShowRequestPermissionRationale is discarded, so the permission request always follows
      * when the permission is missing.
      */
-    private void requestStoragePermission() {
+    private void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(Main2Activity.this, android.Manifest
                 .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             return;
@@ -646,13 +645,13 @@ public class Main2Activity extends BaseActivity {
      * Holds a search value for other code through store_search and get_store_search. It starts as
      * "11" until store_search is called.
      */
-    String val = "11";
-    public  void store_search(String se){
-        val = se;
+    String searchValue = "11";
+    public  void store_search(String search){
+        searchValue = search;
     }
 
     public  String get_store_search(){
-        return val;
+        return searchValue;
     }
     /**
      * Only the three-column grid is attached to the drawer list. For example, ten items fill four
@@ -701,9 +700,9 @@ public class Main2Activity extends BaseActivity {
         mDrawerList_Left.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                View childView1 = rv.findChildViewUnder(e.getX(), e.getY());
-                if (childView1 != null && gestureDetector2.onTouchEvent(e)) {
-                    int position = rv.getChildLayoutPosition(childView1);
+                View childView = rv.findChildViewUnder(e.getX(), e.getY());
+                if (childView != null && gestureDetector2.onTouchEvent(e)) {
+                    int position = rv.getChildLayoutPosition(childView);
                     ListViewLeftItemOnClick(position);
                     return false;
                 }
@@ -931,7 +930,7 @@ public class Main2Activity extends BaseActivity {
             if(onBackPressedListener.doBackk() == "0") {
                 onBackPressedListener.doBack();
             }
-        } else if (!tt.equals("")){
+        } else if (!screenName.equals("")){
             finish();
             openActivity(Main2Activity.class,"");
         } else if (drawerLayout.isDrawerOpen(layoutRightDrawer)) {
