@@ -1,8 +1,8 @@
 /*
  * Shows a list of FAQ questions whose answers expand on tap. onCreateView reads the category id
  * and token, sets up a vertical list, and fetches data when online; scrollFunction then wires
- * pull-to-refresh and scroll-triggered loading. callThreadService is the only fetch path. It
- * appends server items to threadslist, which FaqAdapter shares by reference, so
+ * pull-to-refresh and scroll-triggered loading. callFaqService is the only fetch path. It
+ * appends server items to faqList, which FaqAdapter shares by reference, so
  * notifyDataSetChanged is enough after the first result. The paging state (isAlreadyLoading,
  * currentPageNumber, totalPages and MAX_SCROLLING_LIMIT) is read and written by the scroll
  * listener and the fetch callbacks.
@@ -70,7 +70,7 @@ public class Faqs extends Fragment {
     /**
      * Set to null by a refresh and recreated on the next successful response.
      */
-    List<FaqResponse.FaqBean> threadslist = new ArrayList<>();
+    List<FaqResponse.FaqBean> faqList = new ArrayList<>();
     String token;
     String searchKey = "";
     /**
@@ -94,7 +94,7 @@ public class Faqs extends Fragment {
      */
     int totalPages;
     int threads = 0;
-    FaqAdapter listallThreadsAdapterr;
+    FaqAdapter faqAdapter;
     String categoryId;
 
     @Nullable
@@ -118,7 +118,7 @@ public class Faqs extends Fragment {
 
         // When offline, the list stays empty until a pull-to-refresh.
         if (MyFunctions.isNetworkAvailable(getActivity())) {
-            callThreadService();
+            callFaqService();
         }
         scrollFunction();
         return view;
@@ -130,14 +130,14 @@ public class Faqs extends Fragment {
             public void onRefresh() {
                 // Dropping both the list and the adapter makes the next success build fresh ones
                 // instead of appending to the old data.
-                threadslist = null;
-                listallThreadsAdapterr = null;
+                faqList = null;
+                faqAdapter = null;
                 currentPageNumber = 1;
                 MAX_SCROLLING_LIMIT = 10;
                 // The swipe spinner is dismissed at once; the progress bar is the loading
                 // indicator.
                 swipeRefreshLayout.setRefreshing(false);
-                callThreadService();
+                callFaqService();
             }
         });
 
@@ -158,14 +158,14 @@ public class Faqs extends Fragment {
                     // greater, so nothing happens. Position 9 gives 11, which is greater, so the
                     // limit becomes 20. If totalPages exceeds the current page, the page is bumped
                     // and a fetch starts. Otherwise isAlreadyLoading stays true, because only
-                    // callThreadService's callbacks reset it.
+                    // callFaqService's callbacks reset it.
                     if (lastcompletelyvisible + 2 > MAX_SCROLLING_LIMIT) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT = MAX_SCROLLING_LIMIT + 10;
                         if (recyclerView != null) {
                             if (totalPages > currentPageNumber) {
                                 currentPageNumber = currentPageNumber + 1;
-                                callThreadService();
+                                callFaqService();
                             }
                         }
                     }
@@ -174,7 +174,7 @@ public class Faqs extends Fragment {
         });
     }
 
-    private void callThreadService() {
+    private void callFaqService() {
         loading.setVisibility(View.VISIBLE);
         // The message is preset before each request so the error view has text whenever a callback
         // makes it visible.
@@ -196,18 +196,18 @@ public class Faqs extends Fragment {
                             totalPages = response.body().getTotalpages();
                             currentPageNumber = response.body().getCurrentpageno();
                             // This branch is reached after a refresh nulled the list.
-                            if (threadslist == null) {
-                                threadslist = new ArrayList<>();
+                            if (faqList == null) {
+                                faqList = new ArrayList<>();
                             }
-                            threadslist.addAll(response.body().getFaq());
+                            faqList.addAll(response.body().getFaq());
 
                             // The first result, or the first after a refresh, creates and attaches
                             // the adapter; later results reuse it.
-                            if (listallThreadsAdapterr == null) {
-                                listallThreadsAdapterr = new FaqAdapter(getActivity(), threadslist);
-                                recyclerView.setAdapter(listallThreadsAdapterr);
+                            if (faqAdapter == null) {
+                                faqAdapter = new FaqAdapter(getActivity(), faqList);
+                                recyclerView.setAdapter(faqAdapter);
                             } else {
-                                listallThreadsAdapterr.notifyDataSetChanged();
+                                faqAdapter.notifyDataSetChanged();
                             }
                         } else {
                             loading.setVisibility(View.GONE);
@@ -221,9 +221,9 @@ public class Faqs extends Fragment {
                     } else {
                         // Any other status empties the shared list in place and shows the error
                         // view.
-                        if (threadslist != null) {
-                            threadslist.clear();
-                            if (listallThreadsAdapterr != null) listallThreadsAdapterr.notifyDataSetChanged();
+                        if (faqList != null) {
+                            faqList.clear();
+                            if (faqAdapter != null) faqAdapter.notifyDataSetChanged();
                         }
                         loading.setVisibility(View.GONE);
                         tvErrorView.setVisibility(View.VISIBLE);
@@ -251,14 +251,14 @@ public class Faqs extends Fragment {
      */
     public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
         Context context;
-        List<FaqResponse.FaqBean> threadlist;
+        List<FaqResponse.FaqBean> faqs;
 
-        public FaqAdapter(Context context, List<FaqResponse.FaqBean> threadlist) {
+        public FaqAdapter(Context context, List<FaqResponse.FaqBean> faqs) {
             this.context = context;
             // The stored list ends up being the caller's list itself, not a copy, so items added
-            // to threadslist appear after notifyDataSetChanged.
-            this.threadlist = new ArrayList<>();
-            this.threadlist = threadlist;
+            // to faqList appear after notifyDataSetChanged.
+            this.faqs = new ArrayList<>();
+            this.faqs = faqs;
         }
 
         @Override
@@ -271,8 +271,8 @@ public class Faqs extends Fragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             // Rereads the token into the outer fragment's field on every bind.
             token = MyFunctions.getSharedPrefs(context, "Token", "");
-            holder.title.setText(threadlist.get(position).getQuestion());
-            holder.answer.setText(threadlist.get(position).getAnswer());
+            holder.title.setText(faqs.get(position).getQuestion());
+            holder.answer.setText(faqs.get(position).getAnswer());
             // Each bind starts collapsed, so a recycled row does not keep a previous item's
             // expanded answer.
             holder.answer.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class Faqs extends Fragment {
                 public void onClick(View view) {
                     // The title was set from this same question above, so a tap normally finds a
                     // match and shows the answer. In that case the tap never collapses it again.
-                    if(threadlist.get(position).getQuestion().equals(holder.title.getText().toString())){
+                    if(faqs.get(position).getQuestion().equals(holder.title.getText().toString())){
                         holder.answer.setVisibility(View.VISIBLE);
                         Log.e("Selected","Selected");
                     }
@@ -296,7 +296,7 @@ public class Faqs extends Fragment {
 
         @Override
         public int getItemCount() {
-            return threadlist.size();
+            return faqs.size();
         }
 
         /**

@@ -66,7 +66,7 @@ public class Forum extends Fragment {
     AutoCompleteTextView tvAutocomplete;
     @BindView(R.id.threadButton)
     TextView threadButton;
-    ListallThreadsAdapterr listallThreadsAdapterr;
+    ListallThreadsAdapterr threadsAdapter;
     List<ThreadListResponse.threadslist> threadslist = new ArrayList<>();
     LinearLayoutManager mLayoutManager;
     String token;
@@ -77,7 +77,7 @@ public class Forum extends Fragment {
     int totalPages;
     private int MAX_SCROLLING_LIMIT = 10;
     int threads = 0;
-    int validatevalue = 2;
+    int threadRequestCode = 2;
     int flag = 1;
     boolean buttonstatus = true;
     boolean buttonstatusedit = true;
@@ -128,9 +128,9 @@ public class Forum extends Fragment {
                 MAX_SCROLLING_LIMIT = 10;
                 if (threadslist != null) {
                     threadslist.clear();
-                    if (listallThreadsAdapterr != null) listallThreadsAdapterr.notifyDataSetChanged();
+                    if (threadsAdapter != null) threadsAdapter.notifyDataSetChanged();
                 }
-                listallThreadsAdapterr = null;
+                threadsAdapter = null;
                 callThreadService(0);
             }
 
@@ -170,7 +170,7 @@ public class Forum extends Fragment {
             @Override
             public void onRefresh() {
                 threadslist = null;
-                listallThreadsAdapterr = null;
+                threadsAdapter = null;
                 currentPageNumber = 1;
                 MAX_SCROLLING_LIMIT = 10;
                 swipeRefreshLayout.setRefreshing(false);
@@ -229,11 +229,11 @@ public class Forum extends Fragment {
                             }
                             threadslist.addAll(response.body().getThreadslist());
 
-                            if (listallThreadsAdapterr == null) {
-                                listallThreadsAdapterr = new ListallThreadsAdapterr(getActivity(), threadslist);
-                                recyclerView.setAdapter(listallThreadsAdapterr);
+                            if (threadsAdapter == null) {
+                                threadsAdapter = new ListallThreadsAdapterr(getActivity(), threadslist);
+                                recyclerView.setAdapter(threadsAdapter);
                             } else {
-                                listallThreadsAdapterr.notifyDataSetChanged();
+                                threadsAdapter.notifyDataSetChanged();
                             }
                         } else {
                             loading.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class Forum extends Fragment {
                     } else {
                         if (mode == 0 && threadslist != null) {
                             threadslist.clear();
-                            if (listallThreadsAdapterr != null) listallThreadsAdapterr.notifyDataSetChanged();
+                            if (threadsAdapter != null) threadsAdapter.notifyDataSetChanged();
                         }
                         loading.setVisibility(View.GONE);
                         tvErrorView.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class Forum extends Fragment {
                             threadlist.clear();
                             notifyDataSetChanged();
                             threadslist = null;
-                            listallThreadsAdapterr = null;
+                            threadsAdapter = null;
                             currentPageNumber = 1;
                             MAX_SCROLLING_LIMIT = 10;
                             callThreadService(1);
@@ -473,7 +473,7 @@ public class Forum extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == validatevalue) {
+        if (requestCode == threadRequestCode) {
             buttonstatus = true;
             buttonstatusedit = true;
             Log.e("testing", "jhdaus");

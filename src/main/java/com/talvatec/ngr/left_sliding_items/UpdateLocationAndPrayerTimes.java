@@ -2,9 +2,9 @@
  * Runs a started Android service that, while the app is in the foreground and a network is
  * available, starts a timer that reports an app-open status to the server once per second. The
  * Timer thread only posts work to a main-thread Handler. That Handler re-checks connectivity and
- * calls login(), and Retrofit then sends the request asynchronously. The token read from shared
- * preferences identifies the caller in each request. The reply is read, but it changes no field of
- * the service.
+ * calls sendAppOpenStatus(), and Retrofit then sends the request asynchronously. The token read
+ * from shared preferences identifies the caller in each request. The reply is read, but it
+ * changes no field of the service.
  */
 package com.talvatec.ngr.left_sliding_items;
 
@@ -66,7 +66,7 @@ public class UpdateLocationAndPrayerTimes extends Service {
         if (!NotificationHandler.isAppIsInBackground(context)) {
             if (!NotificationHandler.isAppIsInBackground(context)) {
                 if (MyFunctions.isNetworkpresent(context)) {
-                    startTimerd();
+                    startTimer();
                 }
             }
         }
@@ -85,7 +85,7 @@ public class UpdateLocationAndPrayerTimes extends Service {
      * Each call builds a fresh Timer and TimerTask, because a TimerTask instance can be scheduled
      * only once.
      */
-    public void startTimerd() {
+    public void startTimer() {
         //set a new Timer
         if (timer != null) timer.cancel();
         timer = new Timer();
@@ -108,7 +108,7 @@ public class UpdateLocationAndPrayerTimes extends Service {
                         // Connectivity is checked again on every tick, so a tick that finds no
                         // network sends nothing and the next tick tries again.
                         if (MyFunctions.isNetworkpresent(context) == true) {
-                            login();
+                            sendAppOpenStatus();
                         }
                     }
                 });
@@ -116,37 +116,37 @@ public class UpdateLocationAndPrayerTimes extends Service {
         };
     }
 
-    private void login() {
-        ApiInterface calllogin = ApiClient.getClient().create(ApiInterface.class);
+    private void sendAppOpenStatus() {
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // Reads the session token saved under "Token" (the one logout also sends through this
         // interface), or the supplied default when none is stored.
-        String rawcasterid = MyFunctions.getSharedPrefs(UpdateLocationAndPrayerTimes.this, "Token", "");
+        String token = MyFunctions.getSharedPrefs(UpdateLocationAndPrayerTimes.this, "Token", "");
 
         // Sends the token with the fixed value "1" through appopenstatus. enqueue runs the call
         // off the main thread, and Retrofit on Android delivers the callbacks back on the main
         // thread.
-        Call<Login_and_RegisterResponse> call2 = calllogin.appopenstatus(rawcasterid, "1");
+        Call<Login_and_RegisterResponse> call = apiService.appopenstatus(token, "1");
 
-        call2.enqueue(new Callback<Login_and_RegisterResponse>() {
+        call.enqueue(new Callback<Login_and_RegisterResponse>() {
             @Override
-            public void onResponse(Call<Login_and_RegisterResponse> call2, Response<Login_and_RegisterResponse> response2) {
+            public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                 try {
-                    if (response2.body() != null) {
+                    if (response.body() != null) {
 
-                        if (response2.body().getStatus() == 1) {
-                            String locationDetails = response2.body().getMsg();
+                        if (response.body().getStatus() == 1) {
+                            String locationDetails = response.body().getMsg();
                         }
-                        int status = response2.body().getStatus();
+                        int status = response.body().getStatus();
                     }
 
-                    int status = response2.body().getStatus();
+                    int status = response.body().getStatus();
                 } catch (Exception e) {
                 }
 
             }
 
             @Override
-            public void onFailure(Call<Login_and_RegisterResponse> call2, Throwable t) {
+            public void onFailure(Call<Login_and_RegisterResponse> call, Throwable t) {
 
             }
         });
