@@ -33,12 +33,12 @@ public class RTEditorActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rteditor);
         setTitle("New Thread");
-        etTitle = (EditText) findViewById(R.id.etTitle);
-        etDescription = (EditText) findViewById(R.id.etDescription);
-        btnBold = (Button) findViewById(R.id.btnBold);
-        btnItalic = (Button) findViewById(R.id.btnItalic);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        loading = (ProgressBar) findViewById(R.id.loading_bar);
+        etTitle = findViewById(R.id.etTitle);
+        etDescription = findViewById(R.id.etDescription);
+        btnBold = findViewById(R.id.btnBold);
+        btnItalic = findViewById(R.id.btnItalic);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        loading = findViewById(R.id.loading_bar);
         loading.setVisibility(View.GONE);
         token = MyFunctions.getSharedPrefs(this, "Token", "");
         btnBold.setOnClickListener(this);

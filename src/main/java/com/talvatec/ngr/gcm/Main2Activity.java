@@ -37,7 +37,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -222,25 +221,25 @@ public class Main2Activity extends BaseActivity {
         }
 
         requestLocationPermission();
-        bartext=(TextView)findViewById(R.id.bartext);
-        points=(TextView)findViewById(R.id.points);
-        member_type=(TextView)findViewById(R.id.member_type);
-        layout_one=(HorizontalBarView)findViewById(R.id.layout_one);
+        bartext=findViewById(R.id.bartext);
+        points=findViewById(R.id.points);
+        member_type=findViewById(R.id.member_type);
+        layout_one=findViewById(R.id.layout_one);
         // The filter checkboxes are stored in AppGlobal's static fields, so any code that reads
         // AppGlobal sees this instance's views.
-        AppGlobal.platinum=(CheckBox)findViewById(R.id.platinum);
-        AppGlobal.gold=(CheckBox)findViewById(R.id.gold);
-        AppGlobal.silver=(CheckBox)findViewById(R.id.silver);
-        AppGlobal.open_purchase=(CheckBox)findViewById(R.id.open_purchase);
-        AppGlobal.premium_sweepstack=(CheckBox)findViewById(R.id.premium_sweepstack);
-        AppGlobal.sweep_stack=(CheckBox)findViewById(R.id.sweep_stack);
-        AppGlobal.risky_auction=(CheckBox)findViewById(R.id.risky_auction);
-        AppGlobal.normal_auction=(CheckBox)findViewById(R.id.normal_auction);
+        AppGlobal.platinum=findViewById(R.id.platinum);
+        AppGlobal.gold=findViewById(R.id.gold);
+        AppGlobal.silver=findViewById(R.id.silver);
+        AppGlobal.open_purchase=findViewById(R.id.open_purchase);
+        AppGlobal.premium_sweepstack=findViewById(R.id.premium_sweepstack);
+        AppGlobal.sweep_stack=findViewById(R.id.sweep_stack);
+        AppGlobal.risky_auction=findViewById(R.id.risky_auction);
+        AppGlobal.normal_auction=findViewById(R.id.normal_auction);
 
-        profimgView=(RoundedImageView)findViewById(R.id.imgView34);
-        linear_layout=(LinearLayout)findViewById(R.id.linear_layout);
-        loading=(ProgressBar)findViewById(R.id.loading);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        profimgView=findViewById(R.id.imgView34);
+        linear_layout=findViewById(R.id.linear_layout);
+        loading=findViewById(R.id.loading);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
 
         // LOCK_MODE_LOCKED_CLOSED stops the user from swiping the right drawer open. It can still
         // be opened in code, and the imgRightMenu handler does that.
@@ -327,9 +326,9 @@ public class Main2Activity extends BaseActivity {
         // not part of the activity layout.
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
         View customNav = inflater.inflate(R.layout.header, null);
-        imgLeftMenu = (ImageButton) customNav.findViewById(R.id.imgLeftMenu);
-        imgRightMenu = (ImageButton) customNav.findViewById(R.id.imgRightMenu);
-        talvaTecHeader = (ImageView) customNav.findViewById(R.id.talvaTecHeader);
+        imgLeftMenu = customNav.findViewById(R.id.imgLeftMenu);
+        imgRightMenu = customNav.findViewById(R.id.imgRightMenu);
+        talvaTecHeader = customNav.findViewById(R.id.talvaTecHeader);
 
         getSupportActionBar().setHomeButtonEnabled(true);
 

@@ -311,8 +311,8 @@ public class Faqs extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.title);
-                answer = (TextView) itemView.findViewById(R.id.answer);
+                title = itemView.findViewById(R.id.title);
+                answer = itemView.findViewById(R.id.answer);
 
             }
         }

@@ -427,13 +427,13 @@ public class Forum extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                valuesLayout = (LinearLayout) itemView.findViewById(R.id.valuesLayout);
-                tvUsername = (TextView) itemView.findViewById(R.id.username);
-                duration = (TextView) itemView.findViewById(R.id.tvDuration);
-                tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-                views = (TextView) itemView.findViewById(R.id.tv);
-                edit = (ImageView) itemView.findViewById(R.id.edit);
-                webView = (WebView) itemView.findViewById(R.id.webView);
+                valuesLayout = itemView.findViewById(R.id.valuesLayout);
+                tvUsername = itemView.findViewById(R.id.username);
+                duration = itemView.findViewById(R.id.tvDuration);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                views = itemView.findViewById(R.id.tv);
+                edit = itemView.findViewById(R.id.edit);
+                webView = itemView.findViewById(R.id.webView);
             }
         }
 

@@ -37,7 +37,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_forgot);
       ButterKnife.bind(this);
-      Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+      Toolbar toolbar = findViewById(R.id.toolbar);
       // The getSupportActionBar calls below rely on this toolbar being set first.
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -55,16 +55,16 @@ public class MobileVerification extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_verification);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        autocompleteView = (AutoCompleteTextView) findViewById(R.id.autocomplete);
-        mob_no = (EditText) findViewById(R.id.mob_no);
-        tvErrorView = (TextView) findViewById(R.id.tvErrorView);
-        loading = (ProgressBar) findViewById(R.id.loading_bar);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        autocompleteView = findViewById(R.id.autocomplete);
+        mob_no = findViewById(R.id.mob_no);
+        tvErrorView = findViewById(R.id.tvErrorView);
+        loading = findViewById(R.id.loading_bar);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class MobileVerification extends AppCompatActivity {
 
 
 
-        autocompleteView = (AutoCompleteTextView) findViewById(R.id.autocomplete);
+        autocompleteView = findViewById(R.id.autocomplete);
         // Suggestions come from PlacesAutoCompleteAdapter. Typing alone never sets geolocation;
         // only picking an item does.
         autocompleteView.setAdapter(new PlacesAutoCompleteAdapter(this, R.layout.autocomplete_list_item));

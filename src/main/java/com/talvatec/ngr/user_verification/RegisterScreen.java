@@ -192,7 +192,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
         loading.setVisibility(View.GONE);
         btnSubmit.setOnClickListener(this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -207,7 +207,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
         prepareTerms();
 
         //Places api
-        autocompleteView = (AutoCompleteTextView) findViewById(R.id.autocomplete);
+        autocompleteView = findViewById(R.id.autocomplete);
         // Each pick stores the chosen text and tries to geocode it into lat and lng.
         autocompleteView.setAdapter(new PlacesAutoCompleteAdapter(RegisterScreen.this, R.layout.autocomplete_list_item));
         autocompleteView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -476,8 +476,8 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
     protected void onPrepareDialog(int id, Dialog dialog) {
         if (id == 1) {
             alertDialog = (AlertDialog) dialog;
-            Button btnsubmit = (Button) alertDialog.findViewById(R.id.btnSubmitt);
-            ImageView cancel = (ImageView) alertDialog.findViewById(R.id.cancel);
+            Button btnsubmit = alertDialog.findViewById(R.id.btnSubmitt);
+            ImageView cancel = alertDialog.findViewById(R.id.cancel);
             // Closing the dialog also unchecks the referrer box and clears the lookup input and
             // any referrer name already shown.
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -490,9 +490,9 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
                     refText.setVisibility(View.GONE);
                 }
             });
-            indicatorView = (ProgressBar) alertDialog.findViewById(R.id.loading_bar);
+            indicatorView = alertDialog.findViewById(R.id.loading_bar);
             indicatorView.setVisibility(View.GONE);
-            referrerid = (EditText) alertDialog.findViewById(R.id.etEmail);
+            referrerid = alertDialog.findViewById(R.id.etEmail);
             //this code is for changing the field hint at runtime
             referrerid.setHint("Enter Referrer Email");
             btnsubmit.setOnClickListener(new View.OnClickListener() {

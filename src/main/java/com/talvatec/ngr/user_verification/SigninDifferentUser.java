@@ -28,10 +28,10 @@ public class SigninDifferentUser extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin_different_user);
         setTitle("Sign in as a different user");
-        etUserName = (EditText) findViewById(R.id.etUserName);
-        etMessage = (EditText) findViewById(R.id.etMessage);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        loading = (ProgressBar) findViewById(R.id.loading_bar);
+        etUserName = findViewById(R.id.etUserName);
+        etMessage = findViewById(R.id.etMessage);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        loading = findViewById(R.id.loading_bar);
         loading.setVisibility(View.GONE);
         btnSubmit.setOnClickListener(this);
     }
