@@ -159,9 +159,9 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
     final Calendar myCalendar = Calendar.getInstance();
 
     /**
-     * The literal 1 used with showDialog, onCreateDialog and onPrepareDialog equals DIALOG_LOGIN.
+     * The literal 1 used with showDialog, onCreateDialog and onPrepareDialog equals DIALOG_REFERRER.
      */
-    private static final int DIALOG_LOGIN = 1;
+    private static final int DIALOG_REFERRER = 1;
 
     private static final int DIALOG_LOGIN2 = 2;
 
