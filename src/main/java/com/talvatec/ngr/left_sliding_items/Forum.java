@@ -153,7 +153,7 @@ public class Forum extends Fragment {
 
 
                     Intent intent = new Intent(getActivity(), RTEditorActivity.class);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, threadRequestCode);
                 }
             }, 1000);
         } else {
@@ -327,7 +327,7 @@ public class Forum extends Fragment {
                     Intent intent = new Intent(context, AddThreadactivity.class);
                     intent.putExtra("subsid", "");
                     intent.putExtra("edit", threadlist.get(position).getCanmodify());
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, threadRequestCode);
 
 
                 }
@@ -364,7 +364,7 @@ public class Forum extends Fragment {
                                             @Override
                                             public void run() {
                                                 Intent intent = new Intent(getActivity(), RTEditorEditActivity.class);
-                                                startActivityForResult(intent, 2);
+                                                startActivityForResult(intent, threadRequestCode);
                                             }
                                         }, 2000);
 

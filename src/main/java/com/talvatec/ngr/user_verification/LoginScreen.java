@@ -216,9 +216,9 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
      * Fetching the firebase registration id from shared preferences
      */
     private void displayFirebaseRegId() {
-        // Reads regId from the ah_firebase preferences in mode 0 (private). Only its presence is
+        // Reads regId from the ah_firebase preferences in MODE_PRIVATE. Only its presence is
         // logged, and an absent id prints as null in the second log line.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e("Login", "Firebase reg id present: " + !TextUtils.isEmpty(regId));
@@ -268,7 +268,7 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
         // under DeviceIp.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         deviceIp = MyFunctions.getLocalIpAddress();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         registrationId = pref.getString("regId", null);
         MyFunctions.setSharedPrefs(getApplicationContext(), "DeviceIp", deviceIp);
 

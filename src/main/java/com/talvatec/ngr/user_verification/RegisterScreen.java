@@ -159,7 +159,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
     final Calendar myCalendar = Calendar.getInstance();
 
     /**
-     * The literal 1 used with showDialog, onCreateDialog and onPrepareDialog equals DIALOG_REFERRER.
+     * Id of the managed referrer dialog, used with showDialog, onCreateDialog and onPrepareDialog.
      */
     private static final int DIALOG_REFERRER = 1;
 
@@ -347,7 +347,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
     @OnClick(R.id.chk_referrerid)
     public void chkCheck() {
         if (referredIdcheckBox.isChecked()) {
-            showDialog(1);
+            showDialog(DIALOG_REFERRER);
         }
         if (referredIdcheckBox.isChecked() == false) {
 
@@ -451,7 +451,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
     protected Dialog onCreateDialog(int id) {
         AlertDialog dialog = null;
         // Building a dialog box with layout design.
-        if (id == 1) {
+        if (id == DIALOG_REFERRER) {
 
             Context context = this;
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -474,7 +474,7 @@ public class RegisterScreen extends BaseActivity implements View.OnClickListener
      * callRefService relies on these fields being set here first.
      */
     protected void onPrepareDialog(int id, Dialog dialog) {
-        if (id == 1) {
+        if (id == DIALOG_REFERRER) {
             alertDialog = (AlertDialog) dialog;
             Button btnsubmit = alertDialog.findViewById(R.id.btnSubmitt);
             ImageView cancel = alertDialog.findViewById(R.id.cancel);
