@@ -249,13 +249,13 @@ public class Main2Activity extends BaseActivity {
         check_log();
 
         // The row in the left drawer closes the drawer first and then asks for logout confirmation
-        // through showDialog.
+        // through showLogoutDialog.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 drawerLayout.closeDrawer(layoutLeftDrawer);
-                showDialog();
+                showLogoutDialog();
 
 
 
@@ -957,7 +957,7 @@ public class Main2Activity extends BaseActivity {
      * offline it just closes the dialog. The button colours are set after show() because getButton
      * returns the buttons only once the dialog is shown.
      */
-    private void showDialog() {
+    private void showLogoutDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(Main2Activity.this)
                 .setTitle("Logout")
                 .setMessage("Are you sure you want to logout?")

@@ -41,7 +41,7 @@ public class NotificationHandler extends FirebaseMessagingService {
             if (message == null) message = remoteMessage.getNotification().getBody();
         }
         if (message == null) message = "";
-        if (!isAppIsInBackground(getApplicationContext())) {
+        if (!isAppInBackground(getApplicationContext())) {
             Intent pushNotification = new Intent("pushNotification");
             pushNotification.putExtra("message", message);
             LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
@@ -72,7 +72,7 @@ public class NotificationHandler extends FirebaseMessagingService {
         notificationManager.notify(1, builder.build());
     }
 
-    public static boolean isAppIsInBackground(Context context) {
+    public static boolean isAppInBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes != null) {

@@ -152,14 +152,14 @@ public class Faqs extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Load the next page once the list nears the current scroll limit
-                int lastcompletelyvisible = mLayoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
                     // With the limit at 10, a last visible position of 8 gives 10, which is not
                     // greater, so nothing happens. Position 9 gives 11, which is greater, so the
                     // limit becomes 20. If totalPages exceeds the current page, the page is bumped
                     // and a fetch starts. Otherwise isAlreadyLoading stays true, because only
                     // callFaqService's callbacks reset it.
-                    if (lastcompletelyvisible + 2 > MAX_SCROLLING_LIMIT) {
+                    if (lastVisibleItem + 2 > MAX_SCROLLING_LIMIT) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT = MAX_SCROLLING_LIMIT + 10;
                         if (recyclerView != null) {

@@ -153,7 +153,7 @@ public class ProfileScreen extends BaseFragment implements View.OnClickListener 
     }
 
     private void showDatePicker() {
-        Calendar c = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -161,7 +161,7 @@ public class ProfileScreen extends BaseFragment implements View.OnClickListener 
                 picked.set(year, month, day);
                 dob.setText(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(picked.getTime()).toUpperCase());
             }
-        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         dialog.show();
     }
@@ -255,8 +255,8 @@ public class ProfileScreen extends BaseFragment implements View.OnClickListener 
 
     private void callUpdateProfile() {
         loading.setVisibility(View.VISIBLE);
-        String[] d = dob.getText().toString().split("-");
-        String date = d.length == 3 ? d[0] : "", month = d.length == 3 ? d[1] : "", year = d.length == 3 ? d[2] : "";
+        String[] dateParts = dob.getText().toString().split("-");
+        String date = dateParts.length == 3 ? dateParts[0] : "", month = dateParts.length == 3 ? dateParts[1] : "", year = dateParts.length == 3 ? dateParts[2] : "";
         Object state = spnStates.getSelectedItem();
         MyFunctions.getApi().updateProfile(token, etFirstName.getText().toString(), etLastName.getText().toString(), gendercode,
                 date, month, year, etMobile.getText().toString(), altphone, etProfession.getText().toString(),

@@ -61,10 +61,10 @@ public class UpdateLocationAndPrayerTimes extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // The timer starts only when isAppIsInBackground reports false and the network check
+        // The timer starts only when isAppInBackground reports false and the network check
         // passes. Otherwise the command returns without scheduling anything.
-        if (!NotificationHandler.isAppIsInBackground(context)) {
-            if (!NotificationHandler.isAppIsInBackground(context)) {
+        if (!NotificationHandler.isAppInBackground(context)) {
+            if (!NotificationHandler.isAppInBackground(context)) {
                 if (MyFunctions.isNetworkpresent(context)) {
                     startTimer();
                 }

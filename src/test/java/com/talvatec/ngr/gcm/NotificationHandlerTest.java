@@ -39,12 +39,12 @@ public class NotificationHandlerTest extends AppTest {
         handler().onMessageReceived(new RemoteMessage.Builder("x").addData("message", "Double points today").build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Push notification: Double points today", ShadowToast.getTextOfLatestToast());
-        assertFalse(NotificationHandler.isAppIsInBackground(app));
+        assertFalse(NotificationHandler.isAppInBackground(app));
 
         ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
         p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(p));
-        assertTrue(NotificationHandler.isAppIsInBackground(app));
+        assertTrue(NotificationHandler.isAppInBackground(app));
         handler().onMessageReceived(new RemoteMessage.Builder("x").addData("title", "Forum").addData("message", "New answer")
                 .addData("Name", "forum_details").addData("subsid", "42").build());
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
