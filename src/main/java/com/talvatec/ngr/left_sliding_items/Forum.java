@@ -279,10 +279,10 @@ public class Forum extends Fragment {
         EditText eDescription;
         EditText etTitle;
 
-        public ListallThreadsAdapterr(Context context, List<ThreadListResponse.threadslist> categoryFeedItems) {
+        public ListallThreadsAdapterr(Context context, List<ThreadListResponse.threadslist> threadItems) {
             this.context = context;
             threadlist = new ArrayList<>();
-            this.threadlist = categoryFeedItems;
+            this.threadlist = threadItems;
 
         }
 
