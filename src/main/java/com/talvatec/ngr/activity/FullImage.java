@@ -45,9 +45,9 @@ public class FullImage extends AppCompatActivity {
         int  receiver_id = Integer.parseInt(MyFunctions.getSharedPrefs(this, "keysenderid", ""));
         names =  ""+MyFunctions.getSharedPrefs(this,"Name","");
 
-        ivImage = (ImageView) findViewById(R.id.pvim1);
+        ivImage = findViewById(R.id.pvim1);
 
-        nm = (TextView) findViewById(R.id.text_too);
+        nm = findViewById(R.id.text_too);
         nm.setText(names);
 
         // Inline Base64 data is decoded directly; anything else is loaded as a URL
@@ -57,7 +57,7 @@ public class FullImage extends AppCompatActivity {
         }
         else
         {
-            final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+            final ProgressBar progressBar = findViewById(R.id.progress);
             Glide.with(FullImage.this)
                     .load(imagefrom)
                     .listener(new RequestListener<String, GlideDrawable>() {
@@ -79,7 +79,7 @@ public class FullImage extends AppCompatActivity {
 
         }
 
-        back = (ImageView)findViewById(R.id.img) ;
+        back = findViewById(R.id.img) ;
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,11 +98,11 @@ public class InstantSweepstackList extends BaseActivity {
         // as-is.
         token = MyFunctions.getSharedPrefs(getApplicationContext(), "Token", "");
         this.activity = this;
-        available_point = (TextView) findViewById(R.id.available_point);
-        no_data = (TextView) findViewById(R.id.no_data);
-        view = (View) findViewById(R.id.view);
-        timer = (TextView) findViewById(R.id.timer);
-        filter = (TextView) findViewById(R.id.filter);
+        available_point = findViewById(R.id.available_point);
+        no_data = findViewById(R.id.no_data);
+        view = findViewById(R.id.view);
+        timer = findViewById(R.id.timer);
+        filter = findViewById(R.id.filter);
         // For this screen the filter is hidden while the timer, points label and divider view are
         // shown.
         filter.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class InstantSweepstackList extends BaseActivity {
         view.setVisibility(View.VISIBLE);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
+        recyclerView = findViewById(R.id.card_recycler_view);
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // A one-column grid lays rows out vertically; the scroll listener reads

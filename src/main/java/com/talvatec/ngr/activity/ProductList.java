@@ -108,7 +108,7 @@ public class ProductList extends Fragment {
         View view = inflater.inflate(R.layout.fragment_winnable, container, false);
         ButterKnife.bind(this, view);
         activity = getActivity();
-        text = (TextView) view.findViewById(R.id.text);
+        text = view.findViewById(R.id.text);
 
         AppGlobal.platinum.setEnabled(true);
         AppGlobal.gold.setEnabled(true);
@@ -135,12 +135,12 @@ public class ProductList extends Fragment {
         risk_auction_loading.setVisibility(View.GONE);
         sales_loading.setVisibility(View.GONE);
         ref_loading.setVisibility(View.GONE);
-        myLInearLayoutmain = (RecyclerView) view.findViewById(R.id.linear_layout);
-        myLInearLayoutmain2 = (RecyclerView) view.findViewById(R.id.linear_layout2);
-        myLInearLayoutmain3 = (RecyclerView) view.findViewById(R.id.linear_layout3);
-        myLInearLayoutmain4 = (RecyclerView) view.findViewById(R.id.linear_layout4);
-        myLInearLayoutmain5 = (RecyclerView) view.findViewById(R.id.linear_layout5);
-        myLInearLayoutmain6 = (RecyclerView) view.findViewById(R.id.linear_layout6);
+        myLInearLayoutmain = view.findViewById(R.id.linear_layout);
+        myLInearLayoutmain2 = view.findViewById(R.id.linear_layout2);
+        myLInearLayoutmain3 = view.findViewById(R.id.linear_layout3);
+        myLInearLayoutmain4 = view.findViewById(R.id.linear_layout4);
+        myLInearLayoutmain5 = view.findViewById(R.id.linear_layout5);
+        myLInearLayoutmain6 = view.findViewById(R.id.linear_layout6);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         myLInearLayoutmain.setLayoutManager(layoutManager);
@@ -165,7 +165,7 @@ public class ProductList extends Fragment {
         layoutManager6.setOrientation(LinearLayoutManager.HORIZONTAL);
         myLInearLayoutmain6.setLayoutManager(layoutManager6);
 
-        loading = (ProgressBar) view.findViewById(R.id.loading_bar);
+        loading = view.findViewById(R.id.loading_bar);
         loading.setVisibility(View.GONE);
         token = MyFunctions.getSharedPrefs(activity, "Token", "");
         GPSTracker tracker = new GPSTracker(getActivity());
@@ -1475,7 +1475,7 @@ public class ProductList extends Fragment {
                             // one checkbox per category in the filter drawer
                             for (int i = 0; i < categoriesArray.size(); i++) {
                                     View view = getActivity().getLayoutInflater().inflate(R.layout.adap_categories, null, true);
-                                    final CheckBox category = (CheckBox) view.findViewById(R.id.category);
+                                    final CheckBox category = view.findViewById(R.id.category);
                                     category.setText(categoriesArray.get(i).getCategoryname());
                                     Main2Activity.linear_layout.addView(view);
                                     final int finalI = i;

@@ -21,7 +21,7 @@ public class SpinWheel extends BaseActivity {
         setTitle("Instant Sweepstakes");
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("name"));
-        ImageView wheel = (ImageView) findViewById(R.id.wheel);
+        ImageView wheel = findViewById(R.id.wheel);
         ObjectAnimator spin = ObjectAnimator.ofFloat(wheel, "rotation", 0f, 1800f).setDuration(3000);
         spin.setInterpolator(new DecelerateInterpolator());
         spin.addListener(new AnimatorListenerAdapter() {

@@ -68,30 +68,30 @@ public class ViewInstantSweepstack extends BaseActivity {
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#DD3B50'>Instant Sweepstakes</font>"));
         imageModelArrayList=new ArrayList<>();
-        decrease = (ImageView) findViewById(R.id.decrease);
-        increase = (ImageView) findViewById(R.id.increase);
-        img_goal = (ImageView) findViewById(R.id.img_goal);
-        available_point = (TextView) findViewById(R.id.available_point);
+        decrease = findViewById(R.id.decrease);
+        increase = findViewById(R.id.increase);
+        img_goal = findViewById(R.id.img_goal);
+        available_point = findViewById(R.id.available_point);
         view =  findViewById(R.id.view);
-        need_points = (TextView) findViewById(R.id.need_points);
-        title = (TextView) findViewById(R.id.title);
-        prod_desc = (TextView) findViewById(R.id.prod_desc);
-        prod_type = (TextView) findViewById(R.id.prod_type);
-        end_date = (TextView) findViewById(R.id.end_date);
-        risky = (TextView) findViewById(R.id.risky);
-        pre_points = (TextView) findViewById(R.id.pre_points);
-        show_highest = (TextView) findViewById(R.id.show_highest);
-        tvHighestBid = (TextView) findViewById(R.id.tvHighestBid);
-        tvMinReqPoints = (TextView) findViewById(R.id.tvMinReqPoints);
-        qty = (TextView) findViewById(R.id.qty);
-        buy_points = (EditText) findViewById(R.id.buy_points);
-        loading = (ProgressBar) findViewById(R.id.loading_bar);
-        already_bit = (TextView) findViewById(R.id.already_bit);
-        set_watch = (TextView) findViewById(R.id.set_watch);
-        buy = (Button) findViewById(R.id.buy);
-        watchgoal = (LinearLayout) findViewById(R.id.watchgoal);
-        points = (LinearLayout) findViewById(R.id.points);
-        highest_bit = (LinearLayout) findViewById(R.id.highest_bit);
+        need_points = findViewById(R.id.need_points);
+        title = findViewById(R.id.title);
+        prod_desc = findViewById(R.id.prod_desc);
+        prod_type = findViewById(R.id.prod_type);
+        end_date = findViewById(R.id.end_date);
+        risky = findViewById(R.id.risky);
+        pre_points = findViewById(R.id.pre_points);
+        show_highest = findViewById(R.id.show_highest);
+        tvHighestBid = findViewById(R.id.tvHighestBid);
+        tvMinReqPoints = findViewById(R.id.tvMinReqPoints);
+        qty = findViewById(R.id.qty);
+        buy_points = findViewById(R.id.buy_points);
+        loading = findViewById(R.id.loading_bar);
+        already_bit = findViewById(R.id.already_bit);
+        set_watch = findViewById(R.id.set_watch);
+        buy = findViewById(R.id.buy);
+        watchgoal = findViewById(R.id.watchgoal);
+        points = findViewById(R.id.points);
+        highest_bit = findViewById(R.id.highest_bit);
         available_point.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
         end_date.setVisibility(View.VISIBLE);
@@ -217,9 +217,9 @@ public class ViewInstantSweepstack extends BaseActivity {
 
 
     private void init() {
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImage_Adapter(ViewInstantSweepstack.this, imageModelArrayList));
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
 
         final float density = getResources().getDisplayMetrics().density;

@@ -177,33 +177,33 @@ public class ViewProduct extends BaseActivity {
         // a custom title view.
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#DD3B50'>Product Details</font>"));
 
-        decrease = (ImageView) findViewById(R.id.decrease);
-        increase = (ImageView) findViewById(R.id.increase);
-        img_goal = (ImageView) findViewById(R.id.img_goal);
-        need_points = (TextView) findViewById(R.id.need_points);
-        title = (TextView) findViewById(R.id.title);
-        prod_desc = (TextView) findViewById(R.id.prod_desc);
-        prod_type = (TextView) findViewById(R.id.prod_type);
-        end_date = (TextView) findViewById(R.id.end_date);
-        risky = (TextView) findViewById(R.id.risky);
-        risky_act = (TextView) findViewById(R.id.risky_act);
-        pre_points = (TextView) findViewById(R.id.pre_points);
-        show_highest = (TextView) findViewById(R.id.show_highest);
-        tvHighestBid = (TextView) findViewById(R.id.tvHighestBid);
-        tvMinReqPoints = (TextView) findViewById(R.id.tvMinReqPoints);
-        qty = (TextView) findViewById(R.id.qty);
-        buy_points = (EditText) findViewById(R.id.buy_points);
-        loading = (ProgressBar) findViewById(R.id.loading_bar);
-        already_bit = (TextView) findViewById(R.id.already_bit);
-        set_watch = (TextView) findViewById(R.id.set_watch);
-        min_required_participants = (TextView) findViewById(R.id.min_required_participants);
-        participants_so_far = (TextView) findViewById(R.id.participants_so_far);
-        remaining_participants = (TextView) findViewById(R.id.remaining_participants);
-        buy = (Button) findViewById(R.id.buy);
-        verify_acc = (Button) findViewById(R.id.verify_acc);
-        watchgoal = (LinearLayout) findViewById(R.id.watchgoal);
-        points = (LinearLayout) findViewById(R.id.points);
-        highest_bit = (LinearLayout) findViewById(R.id.highest_bit);
+        decrease = findViewById(R.id.decrease);
+        increase = findViewById(R.id.increase);
+        img_goal = findViewById(R.id.img_goal);
+        need_points = findViewById(R.id.need_points);
+        title = findViewById(R.id.title);
+        prod_desc = findViewById(R.id.prod_desc);
+        prod_type = findViewById(R.id.prod_type);
+        end_date = findViewById(R.id.end_date);
+        risky = findViewById(R.id.risky);
+        risky_act = findViewById(R.id.risky_act);
+        pre_points = findViewById(R.id.pre_points);
+        show_highest = findViewById(R.id.show_highest);
+        tvHighestBid = findViewById(R.id.tvHighestBid);
+        tvMinReqPoints = findViewById(R.id.tvMinReqPoints);
+        qty = findViewById(R.id.qty);
+        buy_points = findViewById(R.id.buy_points);
+        loading = findViewById(R.id.loading_bar);
+        already_bit = findViewById(R.id.already_bit);
+        set_watch = findViewById(R.id.set_watch);
+        min_required_participants = findViewById(R.id.min_required_participants);
+        participants_so_far = findViewById(R.id.participants_so_far);
+        remaining_participants = findViewById(R.id.remaining_participants);
+        buy = findViewById(R.id.buy);
+        verify_acc = findViewById(R.id.verify_acc);
+        watchgoal = findViewById(R.id.watchgoal);
+        points = findViewById(R.id.points);
+        highest_bit = findViewById(R.id.highest_bit);
 
 
         // Shows the prodtype extra until a prod_details branch overwrites it with the label for
@@ -1359,11 +1359,11 @@ public class ViewProduct extends BaseActivity {
             public void onClick(View view) {
                 LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View inflate = li.inflate(R.layout.alert_verify_type, null);
-                ImageView close_alt= (ImageView) inflate.findViewById(R.id.close);
-                final RadioButton type_sms= (RadioButton) inflate.findViewById(R.id.type_sms);
-                final RadioButton type_email= (RadioButton) inflate.findViewById(R.id.type_email);
-                RadioButton type_signin= (RadioButton) inflate.findViewById(R.id.type_signin);
-                Button btn_submit_otp= (Button) inflate.findViewById(R.id.submit);
+                ImageView close_alt= inflate.findViewById(R.id.close);
+                final RadioButton type_sms= inflate.findViewById(R.id.type_sms);
+                final RadioButton type_email= inflate.findViewById(R.id.type_email);
+                RadioButton type_signin= inflate.findViewById(R.id.type_signin);
+                Button btn_submit_otp= inflate.findViewById(R.id.submit);
 
                 // Only SMS and email are offered; the sign-in option in the shared layout is
                 // hidden.
@@ -1647,33 +1647,33 @@ public class ViewProduct extends BaseActivity {
         bottomdialog.show();
         // A local view that shadows the activity's title field; the text set at the end of this
         // method goes to the sheet's title view, which is hidden here.
-        TextView title= (TextView) view.findViewById(R.id.title);
-        RelativeLayout rel= (RelativeLayout) view.findViewById(R.id.rel);
-        etFirstName = (EditText) view. findViewById(R.id.etFirstName);
-        etLastName = (EditText) view. findViewById(R.id.etLastName);
-        etMobile = (EditText) view. findViewById(R.id.etMobile);
-        etProfession= (EditText) view. findViewById(R.id.etProfession);
-        etAddress = (EditText) view. findViewById(R.id.etAddress);
-        etCity = (EditText) view. findViewById(R.id.etCity);
-        etCountry = (EditText) view. findViewById(R.id.etCountry);
-        etPincode = (EditText) view. findViewById(R.id.etPincode);
-        dob = (EditText) view. findViewById(R.id.dob);
-        etReferrerid= (EditText) view. findViewById(R.id.etReferrerid);
-        Change= (ImageView) view.findViewById(R.id.Changepwd);
-        ImageView close= (ImageView) view.findViewById(R.id.close);
-        btnSubmit = (Button) view. findViewById(R.id.btnSubmit);
+        TextView title= view.findViewById(R.id.title);
+        RelativeLayout rel= view.findViewById(R.id.rel);
+        etFirstName = view. findViewById(R.id.etFirstName);
+        etLastName = view. findViewById(R.id.etLastName);
+        etMobile = view. findViewById(R.id.etMobile);
+        etProfession= view. findViewById(R.id.etProfession);
+        etAddress = view. findViewById(R.id.etAddress);
+        etCity = view. findViewById(R.id.etCity);
+        etCountry = view. findViewById(R.id.etCountry);
+        etPincode = view. findViewById(R.id.etPincode);
+        dob = view. findViewById(R.id.dob);
+        etReferrerid= view. findViewById(R.id.etReferrerid);
+        Change= view.findViewById(R.id.Changepwd);
+        ImageView close= view.findViewById(R.id.close);
+        btnSubmit = view. findViewById(R.id.btnSubmit);
         // From here on the loading field refers to the sheet's progress bar. callGetProfileDetails
         // and callBidSweepProduct then show and hide that bar rather than the one in the detail
         // layout.
-        loading= (ProgressBar) view. findViewById(R.id.loading_bar);
-        spnStates = (SearchableSpinner)view. findViewById(R.id.spnStates);
-        gender = (NoDefaultSpinner) view.findViewById(R.id.gender);
-        LinearLayout gen= (LinearLayout) view.findViewById(R.id.gen);
-        LinearLayout prof= (LinearLayout) view.findViewById(R.id.prof);
-        LinearLayout layout1= (LinearLayout) view.findViewById(R.id.layout1);
-        LinearLayout layout2= (LinearLayout) view.findViewById(R.id.layout2);
-        LinearLayout loc_lay= (LinearLayout) view.findViewById(R.id.loc_lay);
-        RelativeLayout layout_title= (RelativeLayout) view.findViewById(R.id.layout_title);
+        loading= view. findViewById(R.id.loading_bar);
+        spnStates = view. findViewById(R.id.spnStates);
+        gender = view.findViewById(R.id.gender);
+        LinearLayout gen= view.findViewById(R.id.gen);
+        LinearLayout prof= view.findViewById(R.id.prof);
+        LinearLayout layout1= view.findViewById(R.id.layout1);
+        LinearLayout layout2= view.findViewById(R.id.layout2);
+        LinearLayout loc_lay= view.findViewById(R.id.loc_lay);
+        RelativeLayout layout_title= view.findViewById(R.id.layout_title);
 
         // Hides the profile-only parts (password change, referrer id, birth date, gender,
         // profession and other sections), leaving name, mobile, address, city, state, country and
@@ -1900,10 +1900,10 @@ public class ViewProduct extends BaseActivity {
      */
     private void init() {
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImage_Adapter(ViewProduct.this, imageModelArrayList));
 
-        CirclePageIndicator indicator = (CirclePageIndicator)
+        CirclePageIndicator indicator =
                 findViewById(R.id.indicator);
 
         indicator.setViewPager(mPager);

@@ -40,13 +40,13 @@ public class WinnerActivity extends BaseActivity {
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#DD3B50'>Instant Sweepstakes</font>"));
 
-        image = (ImageView) findViewById(R.id.image);
-        sorry = (TextView) findViewById(R.id.sorry);
-        lost = (TextView) findViewById(R.id.lost);
-        winner = (TextView) findViewById(R.id.winner);
-        winner_win = (TextView) findViewById(R.id.winner_win);
-        won = (TextView) findViewById(R.id.won);
-        go_back = (Button) findViewById(R.id.go_back);
+        image = findViewById(R.id.image);
+        sorry = findViewById(R.id.sorry);
+        lost = findViewById(R.id.lost);
+        winner = findViewById(R.id.winner);
+        winner_win = findViewById(R.id.winner_win);
+        won = findViewById(R.id.won);
+        go_back = findViewById(R.id.go_back);
 
         go_back.setOnClickListener(new View.OnClickListener() {
             @Override
