@@ -44,7 +44,7 @@ public class ViewInstantSweepstack extends BaseActivity {
     EditText buy_points;
     public static TextView end_date;
     Button buy;
-    String token = "", bit_id = "", prod_id = "";
+    String token = "", requiredPoints = "", prod_id = "";
     ViewPager mPager;
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
@@ -137,7 +137,7 @@ public class ViewInstantSweepstack extends BaseActivity {
                         need_points.setText(response.body().getProduct().getRequiredpoints() + " Points");
                         imageModelArrayList.clear();
                         imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                        bit_id = response.body().getProduct().getRequiredpoints();
+                        requiredPoints = response.body().getProduct().getRequiredpoints();
                         if (response.body().getProduct().getUsercanbid() == 1) {
                             buy.setText("JOIN THIS SWEEPSTAKE");
                         } else {

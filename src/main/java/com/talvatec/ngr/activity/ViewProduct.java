@@ -4,7 +4,7 @@
  * points/quantity field and the buttons, then Check_acc fetches the account status and hands it to
  * prod_details. prod_details loads the type-specific detail, fills the views, starts a countdown
  * and finally calls init to run the image slider. Bids go through showDialog and
- * callBidSweepProduct, and purchases go through BuyshowDialog, an address bottom sheet prefilled
+ * placeOrder, and purchases go through BuyshowDialog, an address bottom sheet prefilled
  * by callGetProfileDetails and loadStatesList, and then the same response handler. Unverified
  * accounts get a verify button that leads to OtpActivity, whose result reloads the details.
  */
@@ -96,10 +96,10 @@ public class ViewProduct extends BaseActivity {
      * two things. For auctions ("3", "4") it is the user's minimum bid and acts as a floor for
      * buy_points. For sales and referral ("5", "6") it holds the allowed quantity and acts as a
      * ceiling. verify_type starts at "1" and changes only in the verification dialog. state_sel
-     * carries the profile's state from callGetProfileDetails to loadStatesList. bit_id receives
+     * carries the profile's state from callGetProfileDetails to loadStatesList. requiredPoints receives
      * the required or minimum points from each detail response.
      */
-    String token = "",cat_id = "", bit_id = "", prod_id = "", type = "", verify_type = "1",state_sel="",min_req_points = "0";
+    String token = "",cat_id = "", requiredPoints = "", prod_id = "", type = "", verify_type = "1",state_sel="",min_req_points = "0";
     /**
      * Fields of the address bottom sheet, bound each time Addresspage inflates it. They are null
      * before the first Addresspage call. That is why both confirmation dialogs call Addresspage
@@ -406,8 +406,8 @@ public class ViewProduct extends BaseActivity {
      * the status is not 1, prod_details is never called and the screen stays unfilled.
      */
     private void Check_acc() {
-        final Call<Login_and_RegisterResponse> reg = MyFunctions.getApi().getuseraccountstatus(token);
-        reg.enqueue(new Callback<Login_and_RegisterResponse>() {
+        final Call<Login_and_RegisterResponse> accountStatusCall = MyFunctions.getApi().getuseraccountstatus(token);
+        accountStatusCall.enqueue(new Callback<Login_and_RegisterResponse>() {
             @Override
             public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                 loading.setVisibility(View.GONE);
@@ -442,12 +442,12 @@ public class ViewProduct extends BaseActivity {
 
     /**
      * Loads and renders the detail for the current type. acc_status is the account status from
-     * Check_acc, or "1" after a successful verification, and responsess is the server text shown
+     * Check_acc, or "1" after a successful verification, and accountMessage is the server text shown
      * to unverified accounts. Every branch resets time_minus, requests its own endpoint with token
      * and prod_id, and on success fills the views. It then starts a countdown, chooses the buy
      * label, applies the follow status and the account status, and calls init last.
      */
-    private void prod_details(final String acc_status,final String responsess) {
+    private void prod_details(final String acc_status,final String accountMessage) {
         // Without a network connection nothing is requested and no message is shown.
         if (MyFunctions.isNetworkAvailable(ViewProduct.this)) {
             if (countDown != null) countDown.cancel();
@@ -561,7 +561,7 @@ public class ViewProduct extends BaseActivity {
                                     // after verification, does not duplicate images.
                                     imageModelArrayList.clear();
                                     imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                                    bit_id = response.body().getProduct().getRequiredpoints();
+                                    requiredPoints = response.body().getProduct().getRequiredpoints();
                                     Log.e("hiii", response.body().getProduct().getImagepath().toString());
                                     // A follow status overrides the label chosen above: "1" shows
                                     // "WATCHING" and "2" shows "ON GOAL". Both labels make the
@@ -585,11 +585,11 @@ public class ViewProduct extends BaseActivity {
                                     // visibility chosen above. Status "-1" also wires the verify
                                     // dialog; status "0" only shows the message.
                                     if(acc_status.equals("-1")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                         show_alert_verify();
                                     }
                                     else if(acc_status.equals("0")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                     }
                                     // Runs the slider only after imageModelArrayList has been
                                     // refilled, because init hands that list to the adapter and
@@ -708,7 +708,7 @@ public class ViewProduct extends BaseActivity {
                                     }
                                     imageModelArrayList.clear();
                                     imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                                    bit_id = response.body().getProduct().getRequiredpoints();
+                                    requiredPoints = response.body().getProduct().getRequiredpoints();
                                     Log.e("hiii", response.body().getProduct().getImagepath().toString());
                                     if (response.body().getProduct().getFollowstatus().equals("1")) {
                                         watchgoal.setBackgroundColor(getResources().getColor(R.color.watchgoal));
@@ -724,11 +724,11 @@ public class ViewProduct extends BaseActivity {
                                         watchgoal.setFocusable(false);
                                     }
                                     if(acc_status.equals("-1")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                         show_alert_verify();
                                     }
                                     else if(acc_status.equals("0")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                     }
                                     init();
                                 }
@@ -856,7 +856,7 @@ public class ViewProduct extends BaseActivity {
                                     }
                                     imageModelArrayList.clear();
                                     imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                                    bit_id = response.body().getProduct().getMinimumrequiredpoints();
+                                    requiredPoints = response.body().getProduct().getMinimumrequiredpoints();
                                     Log.e("hiii", response.body().getProduct().getImagepath().toString());
                                     if (response.body().getProduct().getFollowstatus().equals("1")) {
                                         watchgoal.setBackgroundColor(getResources().getColor(R.color.watchgoal));
@@ -872,11 +872,11 @@ public class ViewProduct extends BaseActivity {
                                         watchgoal.setFocusable(false);
                                     }
                                     if(acc_status.equals("-1")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                         show_alert_verify();
                                     }
                                     else if(acc_status.equals("0")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                     }
                                     init();
                                 }
@@ -994,7 +994,7 @@ public class ViewProduct extends BaseActivity {
                                     }
                                     imageModelArrayList.clear();
                                     imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                                    bit_id = response.body().getProduct().getMinimumrequiredpoints();
+                                    requiredPoints = response.body().getProduct().getMinimumrequiredpoints();
                                     Log.e("hiii", response.body().getProduct().getImagepath().toString());
                                     if (response.body().getProduct().getFollowstatus().equals("1")) {
                                         watchgoal.setBackgroundColor(getResources().getColor(R.color.watchgoal));
@@ -1010,11 +1010,11 @@ public class ViewProduct extends BaseActivity {
                                         watchgoal.setFocusable(false);
                                     }
                                     if(acc_status.equals("-1")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                         show_alert_verify();
                                     }
                                     else if(acc_status.equals("0")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                     }
                                     init();
                                 }
@@ -1141,7 +1141,7 @@ public class ViewProduct extends BaseActivity {
                                     min_req_points = String.valueOf(response.body().getProduct().getAllowedqty());
                                     imageModelArrayList.clear();
                                     imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                                    bit_id = response.body().getProduct().getRequiredpoints();
+                                    requiredPoints = response.body().getProduct().getRequiredpoints();
                                     Log.e("hiii", response.body().getProduct().getImagepath().toString());
                                     if (response.body().getProduct().getFollowstatus().equals("1")) {
                                         watchgoal.setBackgroundColor(getResources().getColor(R.color.watchgoal));
@@ -1157,11 +1157,11 @@ public class ViewProduct extends BaseActivity {
                                         watchgoal.setFocusable(false);
                                     }
                                     if(acc_status.equals("-1")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                         show_alert_verify();
                                     }
                                     else if(acc_status.equals("0")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                     }
                                     init();
                                 }
@@ -1286,7 +1286,7 @@ public class ViewProduct extends BaseActivity {
                                     imageModelArrayList.clear();
 
                                     imageModelArrayList.addAll(response.body().getProduct().getImagepath());
-                                    bit_id = response.body().getProduct().getRequiredpoints();
+                                    requiredPoints = response.body().getProduct().getRequiredpoints();
                                     Log.e("hiii", response.body().getProduct().getImagepath().toString());
                                     if (response.body().getProduct().getFollowstatus().equals("1")) {
                                         watchgoal.setBackgroundColor(getResources().getColor(R.color.watchgoal));
@@ -1302,11 +1302,11 @@ public class ViewProduct extends BaseActivity {
                                         watchgoal.setFocusable(false);
                                     }
                                     if(acc_status.equals("-1")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                         show_alert_verify();
                                     }
                                     else if(acc_status.equals("0")){
-                                        not_verify_acc(responsess);
+                                        not_verify_acc(accountMessage);
                                     }
                                     init();
                                 }
@@ -1336,7 +1336,7 @@ public class ViewProduct extends BaseActivity {
      * Hides every purchase and bid control and shows the server message in risky. prod_details
      * uses it for accounts whose status is "0" or "-1".
      */
-    private void not_verify_acc(String s) {
+    private void not_verify_acc(String message) {
         buy.setVisibility(View.GONE);
         pre_points.setVisibility(View.GONE);
         show_highest.setVisibility(View.GONE);
@@ -1344,7 +1344,7 @@ public class ViewProduct extends BaseActivity {
         already_bit.setVisibility(View.GONE);
         points.setVisibility(View.GONE);
         risky.setVisibility(View.VISIBLE);
-        risky.setText(s);
+        risky.setText(message);
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class ViewProduct extends BaseActivity {
      * screen, opens Main2Activity with an empty Name extra and shows the message as a long toast.
      * A success without a message leaves the screen open with the spinner hidden.
      */
-    private void callBidSweepProduct(Call<GenericResponse> call) {
+    private void placeOrder(Call<GenericResponse> call) {
         call.enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
@@ -1538,22 +1538,22 @@ public class ViewProduct extends BaseActivity {
                         loading.setVisibility(View.VISIBLE);
                         switch (type){
                             case "1":
-                                Call<GenericResponse> call = MyFunctions.getApi().bidSweepProducts(token,prod_id);
-                                callBidSweepProduct(call);
+                                Call<GenericResponse> sweepBid = MyFunctions.getApi().bidSweepProducts(token,prod_id);
+                                placeOrder(sweepBid);
                                 break;
                             case "2":
-                                Call<GenericResponse> call1 = MyFunctions.getApi().bidpremiumSweepProducts(token,prod_id);
-                                callBidSweepProduct(call1);
+                                Call<GenericResponse> premiumSweepBid = MyFunctions.getApi().bidpremiumSweepProducts(token,prod_id);
+                                placeOrder(premiumSweepBid);
                                 break;
                             case "3":
                                 // Sent as raw text; the buy handler has already checked that it is
                                 // at least min_req_points.
-                                Call<GenericResponse> call2 = MyFunctions.getApi().bidAuctionProducts(token,prod_id,buy_points.getText().toString());
-                                callBidSweepProduct(call2);
+                                Call<GenericResponse> auctionBid = MyFunctions.getApi().bidAuctionProducts(token,prod_id,buy_points.getText().toString());
+                                placeOrder(auctionBid);
                                 break;
                             case "4":
-                                Call<GenericResponse> call3 = MyFunctions.getApi().bidRiskyAuctionProducts(token,prod_id,buy_points.getText().toString());
-                                callBidSweepProduct(call3);
+                                Call<GenericResponse> riskyAuctionBid = MyFunctions.getApi().bidRiskyAuctionProducts(token,prod_id,buy_points.getText().toString());
+                                placeOrder(riskyAuctionBid);
                                 break;
                             case "5":
                                 if (MyFunctions.isNetworkAvailable(ViewProduct.this)) {
@@ -1663,7 +1663,7 @@ public class ViewProduct extends BaseActivity {
         ImageView close= view.findViewById(R.id.close);
         btnSubmit = view. findViewById(R.id.btnSubmit);
         // From here on the loading field refers to the sheet's progress bar. callGetProfileDetails
-        // and callBidSweepProduct then show and hide that bar rather than the one in the detail
+        // and placeOrder then show and hide that bar rather than the one in the detail
         // layout.
         loading= view. findViewById(R.id.loading_bar);
         spnStates = view. findViewById(R.id.spnStates);
@@ -1714,16 +1714,16 @@ public class ViewProduct extends BaseActivity {
                         String addr= etFirstName.getText().toString()+" "+etLastName.getText().toString()+","+etAddress.getText().toString()+","+etCity.getText().toString()+","+(spnStates.getSelectedItem() == null ? "" : spnStates.getSelectedItem().toString())+","+etCountry.getText().toString()+","+etPincode.getText().toString()+","+etMobile.getText().toString();
                         Log.e("haii addr",addr);
                         // The type passed to Addresspage picks the endpoint; both results go
-                        // through callBidSweepProduct, which closes the screen on success.
+                        // through placeOrder, which closes the screen on success.
                         if(type.equals("1")){
                             loading.setVisibility(View.VISIBLE);
                             Call<GenericResponse> call= MyFunctions.getApi().getPurchasesalrsProducts(token,addr,prod_id,buy_points.getText().toString());
-                            callBidSweepProduct(call);
+                            placeOrder(call);
                         }
                         else if(type.equals("2")){
                             loading.setVisibility(View.VISIBLE);
                             Call<GenericResponse> call= MyFunctions.getApi().getPurchaseProducts(token,addr,prod_id,buy_points.getText().toString());
-                            callBidSweepProduct(call);
+                            placeOrder(call);
                         }
                     }
 
