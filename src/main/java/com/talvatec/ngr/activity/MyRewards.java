@@ -47,7 +47,7 @@ public class MyRewards extends Fragment {
     ArrayAdapter<String> dataAdapter;
     String filter_opt = "";
     String token;
-    MyrewardAdapter mainAdap;
+    MyrewardAdapter rewardsAdapter;
     List<MyRewardResponse.MyRewards> myRewardsResponse = new ArrayList<>();
     private int MAX_SCROLLING_LIMIT = 10;//set default
     private boolean isAlreadyLoading;
@@ -83,31 +83,31 @@ public class MyRewards extends Fragment {
                 if (selected.equals("All")) {
                     filter_opt = "";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 } else if (selected.equals("Sweepstake")) {
                     filter_opt = "1";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 } else if (selected.equals("Auction")) {
                     filter_opt = "2";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 } else if (selected.equals("Purchases")) {
                     filter_opt = "3";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 } else if (selected.equals("Elite Purchases")) {
                     filter_opt = "4";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 }else if (selected.equals("Watch List")) {
                     filter_opt = "5";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 }else if (selected.equals("Instant Sweepstake")) {
                     filter_opt = "6";
                     if (MyFunctions.isNetworkAvailable(getActivity()))
-                        callDashBoardPoints();
+                        loadRewards();
                 }
             }
 
@@ -127,11 +127,11 @@ public class MyRewards extends Fragment {
                     @Override
                     public void onRefresh() {
                         myRewardsResponse = null;
-                        mainAdap = null;
+                        rewardsAdapter = null;
                         currentPageNumber = 1;
                         MAX_SCROLLING_LIMIT = 10;
                         swipeRefreshLayout.setRefreshing(false);
-                        callDashBoardPoints();
+                        loadRewards();
                     }
                 }
         );
@@ -146,11 +146,11 @@ public class MyRewards extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int pastVisiblesItems;
+                int lastVisibleItem;
 
-                pastVisiblesItems = layoutManager.findLastVisibleItemPosition();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!isAlreadyLoading) {
-                    int page_id = pastVisiblesItems + 2;
+                    int page_id = lastVisibleItem + 2;
                     if (page_id > MAX_SCROLLING_LIMIT) {
                         isAlreadyLoading = true;
                         MAX_SCROLLING_LIMIT += 10;
@@ -158,7 +158,7 @@ public class MyRewards extends Fragment {
                         if (recyclerView != null) {
                             if (totalPages > currentPageNumber) {
                                 currentPageNumber = currentPageNumber+1;
-                                callDashBoardPoints();
+                                loadRewards();
                             }
                         }
                     }
@@ -168,7 +168,7 @@ public class MyRewards extends Fragment {
     }
 
     //load rewards page
-    private void callDashBoardPoints() {
+    private void loadRewards() {
         isAlreadyLoading = true;
         loading.setVisibility(View.VISIBLE);
         MyFunctions.getApi().getmyrewards(token,currentPageNumber, filter_opt).enqueue(new Callback<MyRewardResponse>
@@ -189,11 +189,11 @@ public class MyRewards extends Fragment {
                         if (currentPageNumber == 1)
                             myRewardsResponse.clear();
                         myRewardsResponse.addAll(response.body().getmyrewards());
-                        if (mainAdap == null) {
-                            mainAdap = new MyrewardAdapter(getActivity(), myRewardsResponse);
-                            recyclerView.setAdapter(mainAdap);
+                        if (rewardsAdapter == null) {
+                            rewardsAdapter = new MyrewardAdapter(getActivity(), myRewardsResponse);
+                            recyclerView.setAdapter(rewardsAdapter);
                         } else {
-                            mainAdap.notifyDataSetChanged();
+                            rewardsAdapter.notifyDataSetChanged();
                         }
                     }
                 } else if (response.body().getStatus()==-1){

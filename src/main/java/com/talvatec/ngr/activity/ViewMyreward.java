@@ -37,13 +37,13 @@ public class ViewMyreward extends BaseActivity {
 
     String token = "";
     String reward_id = "";
-    TextView title, prod_desc, pre_points, show_highest, Category, prod_type, qty, used_points, courierstatus, tvHighestBid, tvMinReqPoints,
+    TextView title, prod_desc, pre_points, show_highest, category, prod_type, qty, used_points, courierstatus, tvHighestBid, tvMinReqPoints,
     req_points;
     ProgressBar loading;
     Button buy;
     TextView address;
     TextView buy_points;
-    LinearLayout points, courierstatuss;
+    LinearLayout points, courierStatusRow;
     LinearLayout address_layout;
     LinearLayout highest_bit;
     private static int currentPage = 0;
@@ -76,7 +76,7 @@ public class ViewMyreward extends BaseActivity {
         show_highest = findViewById(R.id.show_highest);
         tvHighestBid = findViewById(R.id.tvHighestBid);
         tvMinReqPoints = findViewById(R.id.tvMinReqPoints);
-        Category = findViewById(R.id.Category);
+        category = findViewById(R.id.Category);
         used_points = findViewById(R.id.used_points);
         qty = findViewById(R.id.qty);
 
@@ -84,13 +84,13 @@ public class ViewMyreward extends BaseActivity {
         loading = findViewById(R.id.loading_bar);
         buy = findViewById(R.id.buy);
         address = findViewById(R.id.address);
-        courierstatuss = findViewById(R.id.courierstatuss);
+        courierStatusRow = findViewById(R.id.courierstatuss);
         points = findViewById(R.id.points);
         address_layout = findViewById(R.id.address_layout);
         highest_bit = findViewById(R.id.highest_bit);
         token = MyFunctions.getSharedPrefs(this, "Token", "");
         if (MyFunctions.isNetworkAvailable(this)) {
-            callBidSweepProduct();
+            loadRewardDetail();
         }
 
         buy.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class ViewMyreward extends BaseActivity {
         });
     }
 
-    private void callBidSweepProduct() {
+    private void loadRewardDetail() {
         loading.setVisibility(View.VISIBLE);
         MyFunctions.getApi().getmyrewardsdetail(token, getIntent().getStringExtra("rewardid"))
                 .enqueue(new Callback<MyRewardsDetailResponse>() {
@@ -120,41 +120,41 @@ public class ViewMyreward extends BaseActivity {
                                 String rewardtype = response.body().getMyrewarddetail().getRewardtype();
                                 if (rewardtype.equalsIgnoreCase("1")) {
                                     courierstatus.setVisibility(View.GONE);
-                                    courierstatuss.setVisibility(View.GONE);
+                                    courierStatusRow.setVisibility(View.GONE);
                                     if (sweepstaketype.equalsIgnoreCase("1")) {
-                                        Category.setVisibility(View.VISIBLE);
+                                        category.setVisibility(View.VISIBLE);
                                         prod_type.setText("Open Sweepstack");
-                                        Category.setText("Open Sweepstack");
+                                        category.setText("Open Sweepstack");
                                     } else {
                                         prod_type.setText("Premium Sweepstack");
-                                        Category.setText("Premium Sweepstack");
+                                        category.setText("Premium Sweepstack");
                                     }
                                 } else if (rewardtype.equals("2")) {
-                                    Category.setVisibility(View.VISIBLE);
+                                    category.setVisibility(View.VISIBLE);
                                     courierstatus.setVisibility(View.GONE);
-                                    courierstatuss.setVisibility(View.GONE);
+                                    courierStatusRow.setVisibility(View.GONE);
                                     if (response.body().getMyrewarddetail().getAuctiontype().equalsIgnoreCase("1")) {
                                         prod_type.setText("Normal auction");
-                                        Category.setText("Normal auction");
+                                        category.setText("Normal auction");
                                     } else {
                                         prod_type.setText("Risky auction");
-                                        Category.setText("Risky auction");
+                                        category.setText("Risky auction");
                                     }
                                 } else if (rewardtype.equals("3")) {
                                     courierstatus.setVisibility(View.GONE);
-                                    courierstatuss.setVisibility(View.GONE);
-                                    Category.setVisibility(View.GONE);
+                                    courierStatusRow.setVisibility(View.GONE);
+                                    category.setVisibility(View.GONE);
                                     prod_type.setText("Open Sales");
                                 } else if (rewardtype.equals("4")) {
                                     courierstatus.setVisibility(View.GONE);
-                                    courierstatuss.setVisibility(View.GONE);
-                                    Category.setVisibility(View.GONE);
+                                    courierStatusRow.setVisibility(View.GONE);
+                                    category.setVisibility(View.GONE);
                                     prod_type.setText("Elite Sales");
                                 } else if (rewardtype.equals("5")) {
 
                                     courierstatus.setVisibility(View.GONE);
-                                    courierstatuss.setVisibility(View.GONE);
-                                    Category.setVisibility(View.GONE);
+                                    courierStatusRow.setVisibility(View.GONE);
+                                    category.setVisibility(View.GONE);
                                     try {
                                         if (response.body().getMyrewarddetail().getFollowingtype().equals("1")) {
                                             prod_type.setText("Watching");
@@ -167,10 +167,10 @@ public class ViewMyreward extends BaseActivity {
 
                                 } else if (rewardtype.equals("6")) {
                                     courierstatus.setVisibility(View.VISIBLE);
-                                    courierstatuss.setVisibility(View.VISIBLE);
+                                    courierStatusRow.setVisibility(View.VISIBLE);
                                     courierstatus.setText(response.body().getMyrewarddetail().getCourierstatus());
-                                    Category.setVisibility(View.VISIBLE);
-                                    Category.setText("Instant Sweepstake");
+                                    category.setVisibility(View.VISIBLE);
+                                    category.setText("Instant Sweepstake");
                                     prod_type.setText("Instant Sweepstake");
 
                                 }
