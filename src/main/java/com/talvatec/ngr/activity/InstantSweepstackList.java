@@ -1,7 +1,7 @@
 /*
  * Shows a paged vertical list of instant sweepstake products fetched from the API with the stored
  * token, together with the user's available points and a grace timer. onCreate wires the views and
- * builds the adapter over referralsalesproductArray, the same list object the list callback later
+ * builds the adapter over sweepstakeProducts, the same list object the list callback later
  * appends to. It then attaches a scroll listener that requests further pages, reads the GPS
  * position into lat and lng, and fires three independent asynchronous calls. Each callback treats
  * status 1 as success and status -1 as an ended session, sending the user to LoginScreen in a
@@ -79,7 +79,7 @@ public class InstantSweepstackList extends BaseActivity {
      * Backing list handed to the adapter; callbacks append into this same instance so that
      * notifyDataSetChanged shows the new rows.
      */
-    List<InstantSweepstakeResponse.InstantsweepstakeproductlistBean> referralsalesproductArray = new ArrayList<>();
+    List<InstantSweepstakeResponse.InstantsweepstakeproductlistBean> sweepstakeProducts = new ArrayList<>();
 
     /**
      * lat and lng stay empty strings when location is unavailable; token is read in onCreate and
@@ -121,7 +121,7 @@ public class InstantSweepstackList extends BaseActivity {
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
         // The adapter receives the same list object that the list callback fills later, and it
         // starts empty.
-        productListAdapter = new InstantSweepstackAdapter(activity, referralsalesproductArray, type);
+        productListAdapter = new InstantSweepstackAdapter(activity, sweepstakeProducts, type);
         recyclerView.setAdapter(productListAdapter);
         productListAdapter.notifyDataSetChanged();
         // Attached before any data exists; it only acts once rows have been added and totalPages
@@ -208,7 +208,7 @@ public class InstantSweepstackList extends BaseActivity {
                 // Parameters: dx - How significant was the horizontal scroll, dy - How significant was the vertical scroll.
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the last item is visible
-                if (recyclerViewLayoutManager.findLastVisibleItemPosition() == referralsalesproductArray.size() - 1) {
+                if (recyclerViewLayoutManager.findLastVisibleItemPosition() == sweepstakeProducts.size() - 1) {
                     if (!list.isEmpty() && totalPages > currentPageNumber) {
                         currentPageNumber = currentPageNumber + 1;
                         listallinstantsweepstakeproducts();
@@ -221,7 +221,7 @@ public class InstantSweepstackList extends BaseActivity {
 
     /**
      * Requests currentPageNumber with the token, appends the returned products to
-     * referralsalesproductArray and refreshes the adapter; onCreate calls it first, then the
+     * sweepstakeProducts and refreshes the adapter; onCreate calls it first, then the
      * scroll listener for later pages.
      */
     public void listallinstantsweepstakeproducts() {
@@ -234,7 +234,7 @@ public class InstantSweepstackList extends BaseActivity {
                 // Clearing happens before the status check, so with a category set even an error
                 // response would empty the list.
                 if (!categoryId.equals("")) {
-                    referralsalesproductArray.clear();
+                    sweepstakeProducts.clear();
                 }
                 if (response.body().getStatus() == 1) {
                     if (response.body().getInstantsweepstakeproductlist() != null) {
@@ -245,14 +245,14 @@ public class InstantSweepstackList extends BaseActivity {
                         totalPages = response.body().getTotalpages();
                         currentPageNumber = Integer.valueOf(response.body().getCurrentpageno());
 
-                        if (referralsalesproductArray == null) {
-                            referralsalesproductArray = new ArrayList<>();
+                        if (sweepstakeProducts == null) {
+                            sweepstakeProducts = new ArrayList<>();
                         }
-                        referralsalesproductArray.addAll(response.body().getInstantsweepstakeproductlist());
+                        sweepstakeProducts.addAll(response.body().getInstantsweepstakeproductlist());
 
 
                         if (productListAdapter == null) {
-                            productListAdapter = new InstantSweepstackAdapter(activity, referralsalesproductArray, "");
+                            productListAdapter = new InstantSweepstackAdapter(activity, sweepstakeProducts, "");
                             recyclerView.setAdapter(productListAdapter);
                         } else {
                             productListAdapter.notifyDataSetChanged();

@@ -50,9 +50,9 @@ public class InstantSweepstackLoading extends BaseActivity {
     RecyclerView recycler_view_list;
     String token;
     ContestMemberAdapter memberAdapter;
-    CountDownTimer yourCountDownTimer, timeCountDownTimer;
+    CountDownTimer barCountDownTimer, timeCountDownTimer;
     /**
-     * Set from the Intent before the tick timer starts, so every joinsweepstakes call sends it.
+     * Set from the Intent before the tick timer starts, so every loadBidders call sends it.
      */
     String instantsweepstakeid;
     /**
@@ -72,8 +72,8 @@ public class InstantSweepstackLoading extends BaseActivity {
         // remainingseconds must be present and numeric, otherwise parseLong throws and onCreate
         // fails; the value is in seconds.
         String remaining_time=getIntent().getStringExtra("remainingseconds");
-        long minutes = Long.parseLong(remaining_time);
-        time(String.valueOf(minutes));
+        long seconds = Long.parseLong(remaining_time);
+        time(String.valueOf(seconds));
 
         instantsweepstakeid=getIntent().getStringExtra("instantsweepstakeid");
         title.setText(getIntent().getStringExtra("title"));
@@ -91,7 +91,7 @@ public class InstantSweepstackLoading extends BaseActivity {
             // Length is remainingseconds times 1000 ms with one-second ticks; any exception while
             // building the timer is logged, and neither the bar nor the move to SpinWheel then
             // happens.
-            yourCountDownTimer = new CountDownTimer(Integer.parseInt(getIntent().getStringExtra("remainingseconds"))*1000, 1000) {
+            barCountDownTimer = new CountDownTimer(Integer.parseInt(getIntent().getStringExtra("remainingseconds"))*1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -101,10 +101,10 @@ public class InstantSweepstackLoading extends BaseActivity {
                     layout_one.setmFillColor(getResources().getColor(R.color.blue));
 
                     // Refresh the bidder list every five seconds
-                    long mils=millisUntilFinished / 1000;
-                    if(mils%5==0)
+                    long secondsLeft=millisUntilFinished / 1000;
+                    if(secondsLeft%5==0)
                     {
-                        joinsweepstakes();
+                        loadBidders();
                     }
                     count++;
                 }
@@ -128,7 +128,7 @@ public class InstantSweepstackLoading extends BaseActivity {
         }
 
 
-        joinsweepstakes();
+        loadBidders();
     }
 
     /**
@@ -136,9 +136,9 @@ public class InstantSweepstackLoading extends BaseActivity {
      * seconds left displays as 01:40.
      */
     private void time(String remaining_time) {
-        long minutes = Long.parseLong(remaining_time);
+        long remainingSeconds = Long.parseLong(remaining_time);
 
-        timeCountDownTimer = new CountDownTimer( minutes * 1000, 1000) {
+        timeCountDownTimer = new CountDownTimer( remainingSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -168,7 +168,7 @@ public class InstantSweepstackLoading extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        if (yourCountDownTimer != null) yourCountDownTimer.cancel();
+        if (barCountDownTimer != null) barCountDownTimer.cancel();
         timeCountDownTimer.cancel();
         super.onDestroy();
     }
@@ -178,7 +178,7 @@ public class InstantSweepstackLoading extends BaseActivity {
      * AppGlobal.listing and refreshes the grid, status -1 clears the token and restarts at
      * LoginScreen, and a null status is ignored.
      */
-    private void joinsweepstakes() {
+    private void loadBidders() {
         Call<InstantBitters> call = MyFunctions.getApi().getinstantsweepstakebidders(token,instantsweepstakeid);
         call.enqueue(new Callback<InstantBitters>() {
             @Override

@@ -61,10 +61,10 @@ public class WinnerActivity extends BaseActivity {
 
 
         token = MyFunctions.getSharedPrefs(this, "Token", "");
-        joinsweepstakes();
+        loadResult();
     }
 
-    private void joinsweepstakes() {
+    private void loadResult() {
         MyFunctions.getApi().getinstantsweepstakeresult(token, getIntent().getStringExtra("instantsweepstakeid")).enqueue(new Callback<WinnerResponse>() {
             @Override
             public void onResponse(Call<WinnerResponse> call, Response<WinnerResponse> response) {
