@@ -24,9 +24,9 @@ public class FullImage extends AppCompatActivity {
     private ImageView ivImage, ivvImage;
     private String userChoosenTask;
     String receiverid;
-    TextView nm;
-    String names;
-    String imagefrom;
+    TextView nameView;
+    String name;
+    String imageSource;
     String image_str;
     ImageView back;
 
@@ -41,25 +41,25 @@ public class FullImage extends AppCompatActivity {
         setContentView(R.layout.fullimage);
 
         receiverid = MyFunctions.getSharedPrefs(this,"keysenderid","");
-        imagefrom = MyFunctions.getSharedPrefs(this,"Image","");
+        imageSource = MyFunctions.getSharedPrefs(this,"Image","");
         int  receiver_id = Integer.parseInt(MyFunctions.getSharedPrefs(this, "keysenderid", ""));
-        names =  ""+MyFunctions.getSharedPrefs(this,"Name","");
+        name =  ""+MyFunctions.getSharedPrefs(this,"Name","");
 
         ivImage = findViewById(R.id.pvim1);
 
-        nm = findViewById(R.id.text_too);
-        nm.setText(names);
+        nameView = findViewById(R.id.text_too);
+        nameView.setText(name);
 
         // Inline Base64 data is decoded directly; anything else is loaded as a URL
-        if(Base64.isArrayByteBase64(imagefrom.getBytes()))
+        if(Base64.isArrayByteBase64(imageSource.getBytes()))
         {
-            ivImage.setImageBitmap(StringToBitMap(imagefrom));
+            ivImage.setImageBitmap(StringToBitMap(imageSource));
         }
         else
         {
             final ProgressBar progressBar = findViewById(R.id.progress);
             Glide.with(FullImage.this)
-                    .load(imagefrom)
+                    .load(imageSource)
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
