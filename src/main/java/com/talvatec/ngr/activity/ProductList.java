@@ -45,7 +45,7 @@ public class ProductList extends Fragment {
     TextView text;
     LinearLayoutManager layoutManager,layoutManager2,layoutManager3,layoutManager4,layoutManager5,layoutManager6;
     ProgressBar loading;
-    RecyclerView myLInearLayoutmain,myLInearLayoutmain2,myLInearLayoutmain3,myLInearLayoutmain4,myLInearLayoutmain5,myLInearLayoutmain6;
+    RecyclerView sweepRecycler,premiumSweepRecycler,auctionRecycler,riskyAuctionRecycler,salesRecycler,referralRecycler;
     ProductListAdapter productListAdapter,productListAdapter2,productListAdapter3,productListAdapter4,productListAdapter5,productListAdapter6;
     FragmentActivity activity;
     String token;
@@ -135,35 +135,35 @@ public class ProductList extends Fragment {
         risk_auction_loading.setVisibility(View.GONE);
         sales_loading.setVisibility(View.GONE);
         ref_loading.setVisibility(View.GONE);
-        myLInearLayoutmain = view.findViewById(R.id.linear_layout);
-        myLInearLayoutmain2 = view.findViewById(R.id.linear_layout2);
-        myLInearLayoutmain3 = view.findViewById(R.id.linear_layout3);
-        myLInearLayoutmain4 = view.findViewById(R.id.linear_layout4);
-        myLInearLayoutmain5 = view.findViewById(R.id.linear_layout5);
-        myLInearLayoutmain6 = view.findViewById(R.id.linear_layout6);
+        sweepRecycler = view.findViewById(R.id.linear_layout);
+        premiumSweepRecycler = view.findViewById(R.id.linear_layout2);
+        auctionRecycler = view.findViewById(R.id.linear_layout3);
+        riskyAuctionRecycler = view.findViewById(R.id.linear_layout4);
+        salesRecycler = view.findViewById(R.id.linear_layout5);
+        referralRecycler = view.findViewById(R.id.linear_layout6);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain.setLayoutManager(layoutManager);
+        sweepRecycler.setLayoutManager(layoutManager);
 
         layoutManager2 = new LinearLayoutManager(getActivity());
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain2.setLayoutManager(layoutManager2);
+        premiumSweepRecycler.setLayoutManager(layoutManager2);
 
         layoutManager3 = new LinearLayoutManager(getActivity());
         layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain3.setLayoutManager(layoutManager3);
+        auctionRecycler.setLayoutManager(layoutManager3);
 
         layoutManager4 = new LinearLayoutManager(getActivity());
         layoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain4.setLayoutManager(layoutManager4);
+        riskyAuctionRecycler.setLayoutManager(layoutManager4);
 
         layoutManager5 = new LinearLayoutManager(getActivity());
         layoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain5.setLayoutManager(layoutManager5);
+        salesRecycler.setLayoutManager(layoutManager5);
 
         layoutManager6 = new LinearLayoutManager(getActivity());
         layoutManager6.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain6.setLayoutManager(layoutManager6);
+        referralRecycler.setLayoutManager(layoutManager6);
 
         loading = view.findViewById(R.id.loading_bar);
         loading.setVisibility(View.GONE);
@@ -179,22 +179,22 @@ public class ProductList extends Fragment {
         Main2Activity.linear_layout.removeAllViews();
 
         productListAdapter = new ProductListAdapter(activity, sweepstakeproductlist, "1");
-        myLInearLayoutmain.setAdapter(productListAdapter);
+        sweepRecycler.setAdapter(productListAdapter);
 
         productListAdapter2 = new ProductListAdapter(activity, premiumSweepStacklist, "2");
-        myLInearLayoutmain2.setAdapter(productListAdapter2);
+        premiumSweepRecycler.setAdapter(productListAdapter2);
 
         productListAdapter3 = new ProductListAdapter(activity, productArray, "3");
-        myLInearLayoutmain3.setAdapter(productListAdapter3);
+        auctionRecycler.setAdapter(productListAdapter3);
 
         productListAdapter4= new ProductListAdapter(activity, riskyproductArray, "4");
-        myLInearLayoutmain4.setAdapter(productListAdapter4);
+        riskyAuctionRecycler.setAdapter(productListAdapter4);
 
         productListAdapter5 = new ProductListAdapter(activity, salesproductArray, "5");
-        myLInearLayoutmain5.setAdapter(productListAdapter5);
+        salesRecycler.setAdapter(productListAdapter5);
 
         productListAdapter6 = new ProductListAdapter(activity, referralsalesproductArray, "6");
-        myLInearLayoutmain6.setAdapter(productListAdapter6);
+        referralRecycler.setAdapter(productListAdapter6);
 
         scrollFunction();
 
@@ -676,7 +676,7 @@ public class ProductList extends Fragment {
         return view;
     }
     private void scrollFunction() {
-        myLInearLayoutmain.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        sweepRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -701,7 +701,7 @@ public class ProductList extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        premiumSweepRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -728,7 +728,7 @@ public class ProductList extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain3.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        auctionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -755,7 +755,7 @@ public class ProductList extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain4.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        riskyAuctionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -782,7 +782,7 @@ public class ProductList extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain5.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        salesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -809,7 +809,7 @@ public class ProductList extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain6.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        referralRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -870,7 +870,7 @@ public class ProductList extends Fragment {
 
                         if (productListAdapter6 == null) {
                             productListAdapter6 = new ProductListAdapter(activity, referralsalesproductArray,"6");
-                            myLInearLayoutmain6.setAdapter(productListAdapter6);
+                            referralRecycler.setAdapter(productListAdapter6);
                         } else {
                             productListAdapter6.notifyDataSetChanged();
                         }
@@ -938,7 +938,7 @@ public class ProductList extends Fragment {
 
                             if (productListAdapter5 == null) {
                                 productListAdapter5 = new ProductListAdapter(activity, salesproductArray,"5");
-                                myLInearLayoutmain5.setAdapter(productListAdapter5);
+                                salesRecycler.setAdapter(productListAdapter5);
                             } else {
                                 productListAdapter5.notifyDataSetChanged();
                             }
@@ -1217,7 +1217,7 @@ public class ProductList extends Fragment {
 
                         if (productListAdapter4 == null) {
                             productListAdapter4 = new ProductListAdapter(activity, riskyproductArray,"4");
-                            myLInearLayoutmain4.setAdapter(productListAdapter4);
+                            riskyAuctionRecycler.setAdapter(productListAdapter4);
                         } else {
                             productListAdapter4.notifyDataSetChanged();
                         }
@@ -1292,7 +1292,7 @@ public class ProductList extends Fragment {
 
                             if (productListAdapter3 == null) {
                                 productListAdapter3 = new ProductListAdapter(activity, productArray, "3");
-                                myLInearLayoutmain3.setAdapter(productListAdapter3);
+                                auctionRecycler.setAdapter(productListAdapter3);
                             } else {
                                 productListAdapter3.notifyDataSetChanged();
                             }
@@ -1358,7 +1358,7 @@ public class ProductList extends Fragment {
 
                         if (productListAdapter2 == null) {
                             productListAdapter2 = new ProductListAdapter(activity, premiumSweepStacklist, "2");
-                            myLInearLayoutmain2.setAdapter(productListAdapter2);
+                            premiumSweepRecycler.setAdapter(productListAdapter2);
                         } else {
                             productListAdapter2.notifyDataSetChanged();
                         }
@@ -1421,7 +1421,7 @@ public class ProductList extends Fragment {
 
                         if (productListAdapter == null) {
                             productListAdapter = new ProductListAdapter(activity, sweepstakeproductlist, "1");
-                            myLInearLayoutmain.setAdapter(productListAdapter);
+                            sweepRecycler.setAdapter(productListAdapter);
                         } else {
                             productListAdapter.notifyDataSetChanged();
                     }

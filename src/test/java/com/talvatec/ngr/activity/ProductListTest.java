@@ -94,24 +94,24 @@ public class ProductListTest extends AppTest {
             ProductEndpoints.of(server).add(JsonParser.parseString("{productid: '95" + i + "', type: '5', title: 'Sale " + i + "'}").getAsJsonObject());
         ProductList all = openDrawer();
         assertEquals(10, all.sweepstakeproductlist.size());
-        all.myLInearLayoutmain5.scrollToPosition(9); // the end of the one page of sales: no call, and the other lists still page
-        waitFor("the last sales row", () -> all.myLInearLayoutmain5.findViewHolderForAdapterPosition(9) != null);
-        all.myLInearLayoutmain.scrollToPosition(9);
+        all.salesRecycler.scrollToPosition(9); // the end of the one page of sales: no call, and the other lists still page
+        waitFor("the last sales row", () -> all.salesRecycler.findViewHolderForAdapterPosition(9) != null);
+        all.sweepRecycler.scrollToPosition(9);
         waitFor("page 2 of the sweepstakes", () -> all.sweepstakeproductlist.size() == 14);
 
-        all.myLInearLayoutmain.scrollToPosition(0);
+        all.sweepRecycler.scrollToPosition(0);
         AppGlobal.normal_auction.performClick();
         waitFor("auctions only", () -> !loading(all));
         AppGlobal.normal_auction.performClick();
         waitFor("the sweepstakes from page 1", () -> !loading(all) && all.sweepstakeproductlist.size() == 10);
-        all.myLInearLayoutmain.scrollToPosition(9);
+        all.sweepRecycler.scrollToPosition(9);
         waitFor("page 2 once more", () -> all.sweepstakeproductlist.size() == 14);
 
         ProductList p = all;
-        p.myLInearLayoutmain.scrollToPosition(0);
+        p.sweepRecycler.scrollToPosition(0);
         category("Electronics").performClick();
         waitFor("electronics", () -> !loading(p) && p.sweepstakeproductlist.size() == 10 && titles(p.premiumSweepStacklist).equals(asList("Smart Watch")));
-        p.myLInearLayoutmain.scrollToPosition(9);
+        p.sweepRecycler.scrollToPosition(9);
         waitFor("page 2 of the electronics sweepstakes", () -> !loading(p) && p.sweepstakeproductlist.size() >= 13);
         assertEquals(13, p.sweepstakeproductlist.size());
         assertFalse(titles(p.sweepstakeproductlist).contains("Coffee Maker"));
