@@ -92,7 +92,7 @@ public class ProductList extends Fragment {
     RelativeLayout ref_rel;
     @BindView(R.id.sales_rel)
     RelativeLayout sales_rel;
-    ArrayList<String> list = new ArrayList<>();
+    ArrayList<String> selectedSalesTypes = new ArrayList<>();
     List<ReferralProductsResponse.Refsalesproductlist> referralsalesproductArray = new ArrayList<>();
     List<ReferralProductsResponse.Refsalesproductlist> salesproductArray = new ArrayList<>();
     List<ReferralProductsResponse.Refsalesproductlist> riskyproductArray = new ArrayList<>();
@@ -100,7 +100,7 @@ public class ProductList extends Fragment {
     List<ReferralProductsResponse.Refsalesproductlist> premiumSweepStacklist = new ArrayList<>();
     List<ReferralProductsResponse.Refsalesproductlist> sweepstakeproductlist = new ArrayList<>();
     List<CategoriesResponse.Categorylist> categoriesArray = new ArrayList<>();
-    List<String> arrayList = new ArrayList<>();
+    List<String> selectedCategoryIds = new ArrayList<>();
     String  lat = "", lng = "";
     @Nullable
     @Override
@@ -217,26 +217,26 @@ public class ProductList extends Fragment {
                 currentPageNumber6 = 1;
                 if (AppGlobal.platinum.isChecked()){
                     ref_rel.setVisibility(View.VISIBLE);
-                    list.add("\"1\"");
-                    if (!arrayList.isEmpty()) {
+                    selectedSalesTypes.add("\"1\"");
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
                         common();
                     }
-                    Log.e("list: ", String.valueOf(list.toString()));
+                    Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
                 }
                 else{
-                    for(int i=0;i<list.size();i++) {
-                        if (list.get(i).equals("\"1\"")) {
-                            list.remove(i);
-                            if(!list.isEmpty()){
-                                if (!arrayList.isEmpty()) {
+                    for(int i=0;i<selectedSalesTypes.size();i++) {
+                        if (selectedSalesTypes.get(i).equals("\"1\"")) {
+                            selectedSalesTypes.remove(i);
+                            if(!selectedSalesTypes.isEmpty()){
+                                if (!selectedCategoryIds.isEmpty()) {
                                     common();
                                 }
                                 else{
                                     common();
-                                    callGetReferralSalesProducts(list.toString(),categoryId);
+                                    callGetReferralSalesProducts(selectedSalesTypes.toString(),categoryId);
                                 }
 
                             }
@@ -263,9 +263,9 @@ public class ProductList extends Fragment {
                         }
 
                     }
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
-                    } else if (list.isEmpty()) {
+                    } else if (selectedSalesTypes.isEmpty()) {
                         common();
                         referralsalesproductArray.clear();
                         productListAdapter6.notifyDataSetChanged();
@@ -273,7 +273,7 @@ public class ProductList extends Fragment {
                         ref_rel.setVisibility(View.GONE);
                     }
                     else {
-                        callGetReferralSalesProducts(list.toString(), categoryId);
+                        callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                     }
 
                 }
@@ -286,28 +286,28 @@ public class ProductList extends Fragment {
                 ref_rel.setVisibility(View.VISIBLE);
                 currentPageNumber6 = 1;
                 if (AppGlobal.gold.isChecked()){
-                    list.add("\"2\"");
-                    if (!arrayList.isEmpty()) {
+                    selectedSalesTypes.add("\"2\"");
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
-                        callGetReferralSalesProducts(list.toString(),categoryId);
+                        callGetReferralSalesProducts(selectedSalesTypes.toString(),categoryId);
                         common();
 
                     }
-                    Log.e("list: ", String.valueOf(list.toString()));
+                    Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
                 }
                 else{
-                    for(int i=0;i<list.size();i++) {
-                        if (list.get(i).equals("\"2\"")) {
-                            list.remove(i);
-                            if(!list.isEmpty()){
-                                if (!arrayList.isEmpty()) {
+                    for(int i=0;i<selectedSalesTypes.size();i++) {
+                        if (selectedSalesTypes.get(i).equals("\"2\"")) {
+                            selectedSalesTypes.remove(i);
+                            if(!selectedSalesTypes.isEmpty()){
+                                if (!selectedCategoryIds.isEmpty()) {
                                     common();
                                 }
                                 else{
                                     common();
-                                    callGetReferralSalesProducts(list.toString(), categoryId);
+                                    callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                                 }
 
                             }
@@ -335,9 +335,9 @@ public class ProductList extends Fragment {
                         }
 
                     }
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
-                    } else if (list.isEmpty()) {
+                    } else if (selectedSalesTypes.isEmpty()) {
                         common();
                         referralsalesproductArray.clear();
                         productListAdapter6.notifyDataSetChanged();
@@ -346,7 +346,7 @@ public class ProductList extends Fragment {
                         ref_rel.setVisibility(View.GONE);
                     }
                     else {
-                        callGetReferralSalesProducts(list.toString(), categoryId);
+                        callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                     }
 
 
@@ -362,31 +362,31 @@ public class ProductList extends Fragment {
                 ref_rel.setVisibility(View.VISIBLE);
                 currentPageNumber6 = 1;
                 if (AppGlobal.silver.isChecked()){
-                    list.add("\"3\"");
-                    if (!arrayList.isEmpty()) {
+                    selectedSalesTypes.add("\"3\"");
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
-                        callGetReferralSalesProducts(list.toString(),categoryId);
+                        callGetReferralSalesProducts(selectedSalesTypes.toString(),categoryId);
                         common();
 
                     }
 
-                    Log.e("list: ", String.valueOf(list.toString()));
+                    Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
                 }
                 else{
 
-                    for(int i=0;i<list.size();i++){
-                        if(list.get(i).equals("\"3\"")){
-                            list.remove(i);
-                            Log.e("list: ", String.valueOf(list.toString()));
-                            if(!list.isEmpty()){
-                                if (!arrayList.isEmpty()) {
+                    for(int i=0;i<selectedSalesTypes.size();i++){
+                        if(selectedSalesTypes.get(i).equals("\"3\"")){
+                            selectedSalesTypes.remove(i);
+                            Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
+                            if(!selectedSalesTypes.isEmpty()){
+                                if (!selectedCategoryIds.isEmpty()) {
                                     common();
                                 }
                                 else{
                                     common();
-                                    callGetReferralSalesProducts(list.toString(), categoryId);
+                                    callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                                 }
 
                             }
@@ -414,9 +414,9 @@ public class ProductList extends Fragment {
 
                     }
 
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
-                    } else if (list.isEmpty()) {
+                    } else if (selectedSalesTypes.isEmpty()) {
                         common();
                         ref_rel.setVisibility(View.GONE);
 
@@ -424,7 +424,7 @@ public class ProductList extends Fragment {
                         productListAdapter6.notifyDataSetChanged();
                         ref_nodata.setVisibility(View.VISIBLE);
                     } else {
-                        callGetReferralSalesProducts(list.toString(), categoryId);
+                        callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                     }
                 }
 
@@ -438,7 +438,7 @@ public class ProductList extends Fragment {
                 auction_rel.setVisibility(View.VISIBLE);
                 currentPageNumber3 = 1;
                 if(AppGlobal.normal_auction.isChecked()) {
-                    if (arrayList.isEmpty()) {
+                    if (selectedCategoryIds.isEmpty()) {
                         callGetAuctionProducts("",categoryId);
                         common();
                     }
@@ -447,7 +447,7 @@ public class ProductList extends Fragment {
                     }
                 }
                 else{
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -485,7 +485,7 @@ public class ProductList extends Fragment {
                 risk_auction_rel.setVisibility(View.VISIBLE);
                 currentPageNumber4 = 1;
                 if(AppGlobal.risky_auction.isChecked()) {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -494,7 +494,7 @@ public class ProductList extends Fragment {
                     }
                 }
                 else {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -533,7 +533,7 @@ public class ProductList extends Fragment {
                 sweep_rel.setVisibility(View.VISIBLE);
                 currentPageNumber = 1;
                 if(AppGlobal.sweep_stack.isChecked()) {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -542,7 +542,7 @@ public class ProductList extends Fragment {
                     }
                 }
                 else {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -582,7 +582,7 @@ public class ProductList extends Fragment {
                 currentPageNumber2 = 1;
 
                 if(AppGlobal.premium_sweepstack.isChecked()) {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -591,7 +591,7 @@ public class ProductList extends Fragment {
                     }
                 }
                 else {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -629,7 +629,7 @@ public class ProductList extends Fragment {
                 sales_rel.setVisibility(View.VISIBLE);
                 currentPageNumber5 = 1;
                 if (AppGlobal.open_purchase.isChecked()){
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -639,7 +639,7 @@ public class ProductList extends Fragment {
                     }
                 }
                 else {
-                    if (!arrayList.isEmpty()) {
+                    if (!selectedCategoryIds.isEmpty()) {
                         common();
                     }
                     else{
@@ -693,7 +693,7 @@ public class ProductList extends Fragment {
                         if (view != null && totalPages > currentPageNumber) {
                             ++currentPageNumber;
                             Log.e("haiii", "haiii");
-                            callGetSweepProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
+                            callGetSweepProducts("", selectedCategoryIds.isEmpty() ? "" : selectedCategoryIds.toString());
                         } else {
                             isAlreadyLoading = false;
                         }
@@ -719,7 +719,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber2;
                             Log.e("haiii22", "haiii");
 
-                            callGetPremiumSweepProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
+                            callGetPremiumSweepProducts("", selectedCategoryIds.isEmpty() ? "" : selectedCategoryIds.toString());
 
                         } else {
                             isAlreadyLoading = false;
@@ -746,7 +746,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber3;
                             Log.e("haiii22", "haiii");
 
-                            callGetAuctionProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
+                            callGetAuctionProducts("", selectedCategoryIds.isEmpty() ? "" : selectedCategoryIds.toString());
 
                         } else {
                             isAlreadyLoading = false;
@@ -773,7 +773,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber4;
                             Log.e("haiii22", "haiii");
 
-                            callGetriskyAuctionProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
+                            callGetriskyAuctionProducts("", selectedCategoryIds.isEmpty() ? "" : selectedCategoryIds.toString());
 
                         } else {
                             isAlreadyLoading = false;
@@ -800,7 +800,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber5;
                             Log.e("haiii22", "haiii");
 
-                            callGetSalesProducts("", arrayList.isEmpty() ? "" : arrayList.toString());
+                            callGetSalesProducts("", selectedCategoryIds.isEmpty() ? "" : selectedCategoryIds.toString());
 
                         } else {
                             isAlreadyLoading = false;
@@ -827,7 +827,7 @@ public class ProductList extends Fragment {
                             ++currentPageNumber6;
                             Log.e("haiii22", "haiii");
 
-                            callGetReferralSalesProducts(list.isEmpty() ? "" : list.toString(), arrayList.isEmpty() ? "" : arrayList.toString());
+                            callGetReferralSalesProducts(selectedSalesTypes.isEmpty() ? "" : selectedSalesTypes.toString(), selectedCategoryIds.isEmpty() ? "" : selectedCategoryIds.toString());
 
                         } else {
                             isAlreadyLoading = false;
@@ -838,19 +838,19 @@ public class ProductList extends Fragment {
         });
 
     }
-    public void callGetReferralSalesProducts(String check, String categoryId) {
+    public void callGetReferralSalesProducts(String salesTypes, String categoryId) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         ref_loading.setVisibility(View.VISIBLE);
         isAlreadyLoading = true;
-        MyFunctions.getApi().getAllRefSalesProducts(token,currentPageNumber6,categoryId,check,lat,lng).enqueue(new Callback<ReferralProductsResponse>() {
+        MyFunctions.getApi().getAllRefSalesProducts(token,currentPageNumber6,categoryId,salesTypes,lat,lng).enqueue(new Callback<ReferralProductsResponse>() {
             @Override
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 ref_loading.setVisibility(View.GONE);
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isAlreadyLoading = false;
                 if (response.body() == null) return;
-                if (!check.equals("")){
+                if (!salesTypes.equals("")){
                     Log.e("main","main");
                 }
 
@@ -993,7 +993,7 @@ public class ProductList extends Fragment {
             risk_auction_rel.setVisibility(View.VISIBLE);
             sales_rel.setVisibility(View.VISIBLE);
             ref_rel.setVisibility(View.VISIBLE);
-            if(arrayList.isEmpty()){
+            if(selectedCategoryIds.isEmpty()){
                 callGetReferralSalesProducts("", "");
 
                 callGetSalesProducts("", "");
@@ -1009,17 +1009,17 @@ public class ProductList extends Fragment {
 
             }
             else{
-                callGetReferralSalesProducts("", arrayList.toString());
+                callGetReferralSalesProducts("", selectedCategoryIds.toString());
 
-                callGetSalesProducts("", arrayList.toString());
+                callGetSalesProducts("", selectedCategoryIds.toString());
 
-                callGetriskyAuctionProducts("", arrayList.toString());
+                callGetriskyAuctionProducts("", selectedCategoryIds.toString());
 
-                callGetAuctionProducts("", arrayList.toString());
+                callGetAuctionProducts("", selectedCategoryIds.toString());
 
-                callGetPremiumSweepProducts("", arrayList.toString());
+                callGetPremiumSweepProducts("", selectedCategoryIds.toString());
 
-                callGetSweepProducts("", arrayList.toString());
+                callGetSweepProducts("", selectedCategoryIds.toString());
 
             }
 
@@ -1041,21 +1041,21 @@ public class ProductList extends Fragment {
             risk_auction_rel.setVisibility(View.GONE);
             sales_rel.setVisibility(View.GONE);
             ref_rel.setVisibility(View.GONE);
-            if (!list.isEmpty()){
+            if (!selectedSalesTypes.isEmpty()){
                 ref_rel.setVisibility(View.VISIBLE);
-                if(arrayList.isEmpty()){
-                    callGetReferralSalesProducts(list.toString(), "");
+                if(selectedCategoryIds.isEmpty()){
+                    callGetReferralSalesProducts(selectedSalesTypes.toString(), "");
 
                 }
                 else{
-                    callGetReferralSalesProducts(list.toString(), arrayList.toString());
+                    callGetReferralSalesProducts(selectedSalesTypes.toString(), selectedCategoryIds.toString());
 
                 }
             }
             else{
                 ref_rel.setVisibility(View.GONE);
-                if(arrayList.isEmpty()){
-                    callGetReferralSalesProducts("", arrayList.toString());
+                if(selectedCategoryIds.isEmpty()){
+                    callGetReferralSalesProducts("", selectedCategoryIds.toString());
 
                 }
                 else{
@@ -1067,13 +1067,13 @@ public class ProductList extends Fragment {
 
          if (AppGlobal.risky_auction.isChecked()) {
              risk_auction_rel.setVisibility(View.VISIBLE);
-             if(arrayList.isEmpty()){
+             if(selectedCategoryIds.isEmpty()){
                  callGetriskyAuctionProducts("", "");
 
 
              }
              else{
-                 callGetriskyAuctionProducts("", arrayList.toString());
+                 callGetriskyAuctionProducts("", selectedCategoryIds.toString());
 
 
              }
@@ -1087,13 +1087,13 @@ public class ProductList extends Fragment {
 
          if (AppGlobal.premium_sweepstack.isChecked()) {
              pre_sweep_rel.setVisibility(View.VISIBLE);
-             if(arrayList.isEmpty()){
+             if(selectedCategoryIds.isEmpty()){
                  callGetPremiumSweepProducts("", "");
 
 
              }
              else{
-                 callGetPremiumSweepProducts("", arrayList.toString());
+                 callGetPremiumSweepProducts("", selectedCategoryIds.toString());
 
 
              }
@@ -1111,13 +1111,13 @@ public class ProductList extends Fragment {
 
          if (AppGlobal.sweep_stack.isChecked()) {
              sweep_rel.setVisibility(View.VISIBLE);
-             if(arrayList.isEmpty()){
+             if(selectedCategoryIds.isEmpty()){
                  callGetSweepProducts("", "");
 
 
              }
              else{
-                 callGetSweepProducts("", arrayList.toString());
+                 callGetSweepProducts("", selectedCategoryIds.toString());
 
 
              }
@@ -1131,13 +1131,13 @@ public class ProductList extends Fragment {
 
          if (AppGlobal.open_purchase.isChecked()){
              sales_rel.setVisibility(View.VISIBLE);
-             if(arrayList.isEmpty()){
+             if(selectedCategoryIds.isEmpty()){
                  callGetSalesProducts("", "");
 
 
              }
              else{
-                 callGetSalesProducts("", arrayList.toString());
+                 callGetSalesProducts("", selectedCategoryIds.toString());
 
 
              }
@@ -1152,13 +1152,13 @@ public class ProductList extends Fragment {
 
             if (AppGlobal.normal_auction.isChecked()){
                 auction_rel.setVisibility(View.VISIBLE);
-                if(arrayList.isEmpty()){
+                if(selectedCategoryIds.isEmpty()){
                     callGetAuctionProducts("", "");
 
 
                 }
                 else{
-                    callGetAuctionProducts("", arrayList.toString());
+                    callGetAuctionProducts("", selectedCategoryIds.toString());
 
 
                 }
@@ -1390,13 +1390,13 @@ public class ProductList extends Fragment {
         });
 
     }
-    public void callGetSweepProducts(String check,String categotyid) {
+    public void callGetSweepProducts(String check,String categoryId) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         isAlreadyLoading = true;
         sweep_loading.setVisibility(View.VISIBLE);
 
-        MyFunctions.getApi().getAllSweepProducts(token,categotyid, currentPageNumber,lat,lng).enqueue(new Callback<ReferralProductsResponse>() {
+        MyFunctions.getApi().getAllSweepProducts(token,categoryId, currentPageNumber,lat,lng).enqueue(new Callback<ReferralProductsResponse>() {
             @Override
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 sweep_loading.setVisibility(View.GONE);
@@ -1441,7 +1441,7 @@ public class ProductList extends Fragment {
                     sweep_nodata.setText(response.body().getMsg());
 
                 }
-                if (!categotyid.equals("")){
+                if (!categoryId.equals("")){
                     productListAdapter.notifyDataSetChanged();
                 }
             }
@@ -1486,8 +1486,8 @@ public class ProductList extends Fragment {
                                             if (category.isChecked()) {
                                                 AppGlobal.Filterproductlist.clear();
                                                 Log.e("haiiia", categoriesArray.get(finalI).getCategoryname());
-                                                arrayList.add("\"" + categoriesArray.get(finalI).getCategoryid() + "\"");
-                                                Log.e("listtt add",arrayList.toString());
+                                                selectedCategoryIds.add("\"" + categoriesArray.get(finalI).getCategoryid() + "\"");
+                                                Log.e("listtt add",selectedCategoryIds.toString());
                                                 ProductList productList = new ProductList();
                                                 referralsalesproductArray.clear();
                                                 salesproductArray.clear();
@@ -1497,17 +1497,17 @@ public class ProductList extends Fragment {
                                                 sweepstakeproductlist.clear();
 
                                                 if (!AppGlobal.platinum.isChecked() && !AppGlobal.gold.isChecked() && !AppGlobal.silver.isChecked() && !AppGlobal.risky_auction.isChecked() && !AppGlobal.premium_sweepstack.isChecked() && !AppGlobal.sweep_stack.isChecked() && !AppGlobal.open_purchase.isChecked() && !AppGlobal.normal_auction.isChecked()) {
-                                                    callGetReferralSalesProducts( "", arrayList.toString());
+                                                    callGetReferralSalesProducts( "", selectedCategoryIds.toString());
 
-                                                    callGetSalesProducts("", arrayList.toString());
+                                                    callGetSalesProducts("", selectedCategoryIds.toString());
 
-                                                    callGetriskyAuctionProducts("", arrayList.toString());
+                                                    callGetriskyAuctionProducts("", selectedCategoryIds.toString());
 
-                                                    callGetAuctionProducts("", arrayList.toString());
+                                                    callGetAuctionProducts("", selectedCategoryIds.toString());
 
-                                                    callGetPremiumSweepProducts("", arrayList.toString());
+                                                    callGetPremiumSweepProducts("", selectedCategoryIds.toString());
 
-                                                    callGetSweepProducts("", arrayList.toString());
+                                                    callGetSweepProducts("", selectedCategoryIds.toString());
                                                     sweep_rel.setVisibility(View.VISIBLE);
                                                     pre_sweep_rel.setVisibility(View.VISIBLE);
                                                     auction_rel.setVisibility(View.VISIBLE);
@@ -1517,8 +1517,8 @@ public class ProductList extends Fragment {
 
 
                                                 } else {
-                                                    if (!list.isEmpty()) {
-                                                        callGetReferralSalesProducts( list.toString(),arrayList.toString());
+                                                    if (!selectedSalesTypes.isEmpty()) {
+                                                        callGetReferralSalesProducts( selectedSalesTypes.toString(),selectedCategoryIds.toString());
                                                         ref_rel.setVisibility(View.VISIBLE);
 
                                                     }else{
@@ -1527,7 +1527,7 @@ public class ProductList extends Fragment {
                                                     }
                                                     if (AppGlobal.risky_auction.isChecked()) {
                                                         risk_auction_rel.setVisibility(View.VISIBLE);
-                                                        callGetriskyAuctionProducts("", arrayList.toString());
+                                                        callGetriskyAuctionProducts("", selectedCategoryIds.toString());
 
                                                     }else{
                                                         risk_auction_rel.setVisibility(View.GONE);
@@ -1536,7 +1536,7 @@ public class ProductList extends Fragment {
 
                                                     if ( AppGlobal.premium_sweepstack.isChecked()) {
                                                         pre_sweep_rel.setVisibility(View.VISIBLE);
-                                                        callGetPremiumSweepProducts("", arrayList.toString());
+                                                        callGetPremiumSweepProducts("", selectedCategoryIds.toString());
 
 
                                                     }
@@ -1547,7 +1547,7 @@ public class ProductList extends Fragment {
 
                                                     if (AppGlobal.sweep_stack.isChecked()) {
                                                         sweep_rel.setVisibility(View.VISIBLE);
-                                                        callGetSweepProducts("", arrayList.toString());
+                                                        callGetSweepProducts("", selectedCategoryIds.toString());
 
                                                     }
                                                     else{
@@ -1556,7 +1556,7 @@ public class ProductList extends Fragment {
                                                     }
                                                     if (AppGlobal.open_purchase.isChecked()) {
                                                         sales_rel.setVisibility(View.VISIBLE);
-                                                        callGetSalesProducts("", arrayList.toString());
+                                                        callGetSalesProducts("", selectedCategoryIds.toString());
 
                                                     }
                                                     else{
@@ -1565,7 +1565,7 @@ public class ProductList extends Fragment {
                                                     }
                                                     if (AppGlobal.normal_auction.isChecked()) {
                                                         auction_rel.setVisibility(View.VISIBLE);
-                                                        callGetAuctionProducts("", arrayList.toString());
+                                                        callGetAuctionProducts("", selectedCategoryIds.toString());
 
                                                     }else{
                                                         auction_rel.setVisibility(View.GONE);
@@ -1580,16 +1580,16 @@ public class ProductList extends Fragment {
                                                 premiumSweepStacklist.clear();
                                                 sweepstakeproductlist.clear();
 
-                                                for (int i=0; i<arrayList.size(); i++){
-                                                    if (arrayList.get(i)!= null){
-                                                        if (arrayList.get(i).equals("\"" + categoriesArray.get(finalI).getCategoryid() + "\"")) {
-                                                            arrayList.remove(i);
-                                                            Log.e("listtt add", arrayList.toString());
+                                                for (int i=0; i<selectedCategoryIds.size(); i++){
+                                                    if (selectedCategoryIds.get(i)!= null){
+                                                        if (selectedCategoryIds.get(i).equals("\"" + categoriesArray.get(finalI).getCategoryid() + "\"")) {
+                                                            selectedCategoryIds.remove(i);
+                                                            Log.e("listtt add", selectedCategoryIds.toString());
                                                         }
                                                     }
 
                                                 }
-                                                if(arrayList.isEmpty()){
+                                                if(selectedCategoryIds.isEmpty()){
                                                     common();
 
                                                 }
@@ -1601,17 +1601,17 @@ public class ProductList extends Fragment {
                                                         risk_auction_rel.setVisibility(View.VISIBLE);
                                                         sales_rel.setVisibility(View.VISIBLE);
                                                         ref_rel.setVisibility(View.VISIBLE);
-                                                        callGetReferralSalesProducts( "", arrayList.toString());
+                                                        callGetReferralSalesProducts( "", selectedCategoryIds.toString());
 
-                                                        callGetSalesProducts("", arrayList.toString());
+                                                        callGetSalesProducts("", selectedCategoryIds.toString());
 
-                                                        callGetriskyAuctionProducts("", arrayList.toString());
+                                                        callGetriskyAuctionProducts("", selectedCategoryIds.toString());
 
-                                                        callGetAuctionProducts("", arrayList.toString());
+                                                        callGetAuctionProducts("", selectedCategoryIds.toString());
 
-                                                        callGetPremiumSweepProducts("", arrayList.toString());
+                                                        callGetPremiumSweepProducts("", selectedCategoryIds.toString());
 
-                                                        callGetSweepProducts("", arrayList.toString());
+                                                        callGetSweepProducts("", selectedCategoryIds.toString());
 
                                                     }
                                                     else{
