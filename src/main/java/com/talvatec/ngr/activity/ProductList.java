@@ -219,10 +219,10 @@ public class ProductList extends Fragment {
                     ref_rel.setVisibility(View.VISIBLE);
                     selectedSalesTypes.add("\"1\"");
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                     }
                     Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
                 }
@@ -232,10 +232,10 @@ public class ProductList extends Fragment {
                             selectedSalesTypes.remove(i);
                             if(!selectedSalesTypes.isEmpty()){
                                 if (!selectedCategoryIds.isEmpty()) {
-                                    common();
+                                    applyFilters();
                                 }
                                 else{
-                                    common();
+                                    applyFilters();
                                     callGetReferralSalesProducts(selectedSalesTypes.toString(),categoryId);
                                 }
 
@@ -264,9 +264,9 @@ public class ProductList extends Fragment {
 
                     }
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     } else if (selectedSalesTypes.isEmpty()) {
-                        common();
+                        applyFilters();
                         referralsalesproductArray.clear();
                         productListAdapter6.notifyDataSetChanged();
                         ref_nodata.setVisibility(View.VISIBLE);
@@ -288,11 +288,11 @@ public class ProductList extends Fragment {
                 if (AppGlobal.gold.isChecked()){
                     selectedSalesTypes.add("\"2\"");
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
                         callGetReferralSalesProducts(selectedSalesTypes.toString(),categoryId);
-                        common();
+                        applyFilters();
 
                     }
                     Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
@@ -303,10 +303,10 @@ public class ProductList extends Fragment {
                             selectedSalesTypes.remove(i);
                             if(!selectedSalesTypes.isEmpty()){
                                 if (!selectedCategoryIds.isEmpty()) {
-                                    common();
+                                    applyFilters();
                                 }
                                 else{
-                                    common();
+                                    applyFilters();
                                     callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                                 }
 
@@ -336,9 +336,9 @@ public class ProductList extends Fragment {
 
                     }
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     } else if (selectedSalesTypes.isEmpty()) {
-                        common();
+                        applyFilters();
                         referralsalesproductArray.clear();
                         productListAdapter6.notifyDataSetChanged();
                         ref_nodata.setVisibility(View.VISIBLE);
@@ -364,11 +364,11 @@ public class ProductList extends Fragment {
                 if (AppGlobal.silver.isChecked()){
                     selectedSalesTypes.add("\"3\"");
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
                         callGetReferralSalesProducts(selectedSalesTypes.toString(),categoryId);
-                        common();
+                        applyFilters();
 
                     }
 
@@ -382,10 +382,10 @@ public class ProductList extends Fragment {
                             Log.e("list: ", String.valueOf(selectedSalesTypes.toString()));
                             if(!selectedSalesTypes.isEmpty()){
                                 if (!selectedCategoryIds.isEmpty()) {
-                                    common();
+                                    applyFilters();
                                 }
                                 else{
-                                    common();
+                                    applyFilters();
                                     callGetReferralSalesProducts(selectedSalesTypes.toString(), categoryId);
                                 }
 
@@ -415,9 +415,9 @@ public class ProductList extends Fragment {
                     }
 
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     } else if (selectedSalesTypes.isEmpty()) {
-                        common();
+                        applyFilters();
                         ref_rel.setVisibility(View.GONE);
 
                         referralsalesproductArray.clear();
@@ -440,18 +440,18 @@ public class ProductList extends Fragment {
                 if(AppGlobal.normal_auction.isChecked()) {
                     if (selectedCategoryIds.isEmpty()) {
                         callGetAuctionProducts("",categoryId);
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                     }
                 }
                 else{
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                         productArray.clear();
                         productListAdapter3.notifyDataSetChanged();
                         auction_nodata.setVisibility(View.VISIBLE);
@@ -486,19 +486,19 @@ public class ProductList extends Fragment {
                 currentPageNumber4 = 1;
                 if(AppGlobal.risky_auction.isChecked()) {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
                         callGetriskyAuctionProducts("",categoryId);
-                        common();
+                        applyFilters();
                     }
                 }
                 else {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                         riskyproductArray.clear();
                         productListAdapter4.notifyDataSetChanged();
                         risk_auction_nodata.setVisibility(View.VISIBLE);
@@ -534,19 +534,19 @@ public class ProductList extends Fragment {
                 currentPageNumber = 1;
                 if(AppGlobal.sweep_stack.isChecked()) {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
                         callGetSweepProducts("",categoryId);
-                        common();
+                        applyFilters();
                     }
                 }
                 else {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                         sweepstakeproductlist.clear();
                         productListAdapter.notifyDataSetChanged();
                         sweep_nodata.setVisibility(View.VISIBLE);
@@ -583,19 +583,19 @@ public class ProductList extends Fragment {
 
                 if(AppGlobal.premium_sweepstack.isChecked()) {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
                         callGetPremiumSweepProducts("",categoryId);
-                        common();
+                        applyFilters();
                     }
                 }
                 else {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                         premiumSweepStacklist.clear();
                         productListAdapter2.notifyDataSetChanged();
                         pre_sweep_nodata.setVisibility(View.VISIBLE);
@@ -630,20 +630,20 @@ public class ProductList extends Fragment {
                 currentPageNumber5 = 1;
                 if (AppGlobal.open_purchase.isChecked()){
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
                         callGetSalesProducts("",categoryId);
-                        common();
+                        applyFilters();
 
                     }
                 }
                 else {
                     if (!selectedCategoryIds.isEmpty()) {
-                        common();
+                        applyFilters();
                     }
                     else{
-                        common();
+                        applyFilters();
                         salesproductArray.clear();
                         productListAdapter5.notifyDataSetChanged();
                         sales_nodata.setVisibility(View.VISIBLE);
@@ -983,7 +983,7 @@ public class ProductList extends Fragment {
         });
 
     }
-    public void common(){
+    public void applyFilters(){
         currentPageNumber = currentPageNumber2 = currentPageNumber3 = currentPageNumber4 = currentPageNumber5 = currentPageNumber6 = 1;
         if (!AppGlobal.platinum.isChecked() && !AppGlobal.gold.isChecked() && !AppGlobal.silver.isChecked() && !AppGlobal.risky_auction.isChecked() && !AppGlobal.premium_sweepstack.isChecked() && !AppGlobal.sweep_stack.isChecked() && !AppGlobal.open_purchase.isChecked() && !AppGlobal.normal_auction.isChecked()){
 
@@ -1590,7 +1590,7 @@ public class ProductList extends Fragment {
 
                                                 }
                                                 if(selectedCategoryIds.isEmpty()){
-                                                    common();
+                                                    applyFilters();
 
                                                 }
                                                 else{
@@ -1615,7 +1615,7 @@ public class ProductList extends Fragment {
 
                                                     }
                                                     else{
-                                                        common();
+                                                        applyFilters();
                                                     }
 
 
