@@ -1488,7 +1488,6 @@ public class ProductList extends Fragment {
                                                 Log.e("haiiia", categoriesArray.get(finalI).getCategoryname());
                                                 selectedCategoryIds.add("\"" + categoriesArray.get(finalI).getCategoryid() + "\"");
                                                 Log.e("listtt add",selectedCategoryIds.toString());
-                                                ProductList productList = new ProductList();
                                                 referralsalesproductArray.clear();
                                                 salesproductArray.clear();
                                                 riskyproductArray.clear();
