@@ -87,7 +87,7 @@ public class AddThreadactivity extends BaseActivity {
             setResult(RESULT_OK, resultIntent);
 
             loading.setVisibility(View.GONE);
-            imageedit= (ImageView) findViewById(R.id.edit);
+            imageedit= findViewById(R.id.edit);
 
             if (getIntent().getStringExtra("edit").equals("1"))
             {
@@ -473,9 +473,9 @@ public class AddThreadactivity extends BaseActivity {
                                     popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                                     dimBehind(popupWindow);
 
-                                    ImageView popup_close = (ImageView) popupView.findViewById(R.id.close);
-                                    final EditText etTitle = (EditText) popupView.findViewById(R.id.etTitle);
-                                    Button btnSubmit = (Button) popupView.findViewById(R.id.btnSubmit);
+                                    ImageView popup_close = popupView.findViewById(R.id.close);
+                                    final EditText etTitle = popupView.findViewById(R.id.etTitle);
+                                    Button btnSubmit = popupView.findViewById(R.id.btnSubmit);
 
                                     etTitle.setText(list.get(position).getAnswer());
 
@@ -624,11 +624,11 @@ public class AddThreadactivity extends BaseActivity {
 
             public ViewHolder(View v) {
                 super(v);
-                edit= (ImageView) v.findViewById(R.id.edit);
-                message = (TextView) v.findViewById(R.id.message);
-                tvTitle = (TextView) v.findViewById(R.id.tvHeader);
-                tvDate = (TextView) v.findViewById(R.id.tvDate);
-                best_answer = (TextView) v.findViewById(R.id.best_answer);
+                edit= v.findViewById(R.id.edit);
+                message = v.findViewById(R.id.message);
+                tvTitle = v.findViewById(R.id.tvHeader);
+                tvDate = v.findViewById(R.id.tvDate);
+                best_answer = v.findViewById(R.id.best_answer);
               }
 
         }

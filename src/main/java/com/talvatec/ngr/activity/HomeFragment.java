@@ -76,7 +76,7 @@ public class HomeFragment  extends Fragment {
         notificationManager.cancel(10);
         token = MyFunctions.getSharedPrefs(getActivity(), "Token", "");
 
-        myLInearLayoutmain = (RecyclerView)mainView.findViewById(R.id.linear_layout);
+        myLInearLayoutmain = mainView.findViewById(R.id.linear_layout);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -33,12 +33,12 @@ public class OtpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otp_layout);
-        loading_bar = (ProgressBar) findViewById(R.id.loading_bar);
-        Button subBtn = (Button) findViewById(R.id.btnSubmitt);
-        verify_text = (TextView) findViewById(R.id.verify_text);
-        time_bending2 = (TextView) findViewById(R.id.time_bending);
-        btn_reset2 = (Button) findViewById(R.id.btn_reset);
-        referrerid = (EditText) findViewById(R.id.etEmail);
+        loading_bar = findViewById(R.id.loading_bar);
+        Button subBtn = findViewById(R.id.btnSubmitt);
+        verify_text = findViewById(R.id.verify_text);
+        time_bending2 = findViewById(R.id.time_bending);
+        btn_reset2 = findViewById(R.id.btn_reset);
+        referrerid = findViewById(R.id.etEmail);
         btn_reset2.setVisibility(View.GONE);
         loading_bar.setVisibility(View.GONE);
         if (getIntent().getStringExtra("type").equals("1")) {

@@ -243,20 +243,20 @@ public class RedeemPointsHistory extends BaseActivity {
         bottomdialog.setContentView(view);
         bottomdialog.setCancelable(true);
         bottomdialog.show();
-        member_code = (TextView) view.findViewById(R.id.member_code);
-        user_name = (TextView) view.findViewById(R.id.user_name);
-        email = (TextView) view.findViewById(R.id.email);
-        mob_no = (TextView) view.findViewById(R.id.mob_no);
-        alt_mob_no = (TextView) view.findViewById(R.id.alt_mob_no);
-        dob = (TextView) view.findViewById(R.id.dob);
-        gender = (TextView) view.findViewById(R.id.gender);
-        address = (TextView) view.findViewById(R.id.address);
-        city = (TextView) view.findViewById(R.id.city);
-        state = (TextView) view.findViewById(R.id.state);
-        pincode = (TextView) view.findViewById(R.id.pincode);
-        coup_code = (TextView) view.findViewById(R.id.coup_code);
+        member_code = view.findViewById(R.id.member_code);
+        user_name = view.findViewById(R.id.user_name);
+        email = view.findViewById(R.id.email);
+        mob_no = view.findViewById(R.id.mob_no);
+        alt_mob_no = view.findViewById(R.id.alt_mob_no);
+        dob = view.findViewById(R.id.dob);
+        gender = view.findViewById(R.id.gender);
+        address = view.findViewById(R.id.address);
+        city = view.findViewById(R.id.city);
+        state = view.findViewById(R.id.state);
+        pincode = view.findViewById(R.id.pincode);
+        coup_code = view.findViewById(R.id.coup_code);
 
-        final Button close = (Button) view.findViewById(R.id.close);
+        final Button close = view.findViewById(R.id.close);
         callotpResend(id);
         // call close dialog btn click
         close.setOnClickListener(new View.OnClickListener() {
@@ -318,12 +318,12 @@ public class RedeemPointsHistory extends BaseActivity {
 
             public ViewHolder(View view) {
                 super(view);
-                date = (TextView) view.findViewById(R.id.date);
-                points = (TextView) view.findViewById(R.id.points);
-                status = (TextView) view.findViewById(R.id.status);
-                more = (TextView) view.findViewById(R.id.more);
-                tvDuration=(TextView)view.findViewById(R.id.tvDuration);
-                name = (TextView)view.findViewById(R.id.name);
+                date = view.findViewById(R.id.date);
+                points = view.findViewById(R.id.points);
+                status = view.findViewById(R.id.status);
+                more = view.findViewById(R.id.more);
+                tvDuration=view.findViewById(R.id.tvDuration);
+                name = view.findViewById(R.id.name);
 
             }
         }

@@ -148,12 +148,12 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
         websiteId=MyFunctions.getSharedPrefs(getActivity(), "WebsiteId", "");
         reftype=MyFunctions.getSharedPrefs(getActivity(), "reftype", "");
 
-        videoView = (VideoView) view.findViewById(R.id.video);
+        videoView = view.findViewById(R.id.video);
         browse.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         browse.setOnClickListener(this);
 
-        myLInearLayoutmain = (RecyclerView) view.findViewById(R.id.linear_layout);
+        myLInearLayoutmain = view.findViewById(R.id.linear_layout);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         myLInearLayoutmain.setLayoutManager(layoutManager);
@@ -171,7 +171,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
         callGetWebsiteDetail();
         scrollFunction();
 
-        simpleSeekBar = (SeekBar)view.findViewById(R.id.simpleSeekBar);
+        simpleSeekBar = view.findViewById(R.id.simpleSeekBar);
 
         return view;
     }
