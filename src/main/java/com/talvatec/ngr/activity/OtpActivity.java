@@ -23,10 +23,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class OtpActivity extends BaseActivity {
-    EditText referrerid;
-    Button btn_reset2;
+    EditText etOtp;
+    Button btnResend;
     ProgressBar loading_bar;
-    TextView verify_text, time_bending2;
+    TextView verify_text, tvResendTimer;
     CountDownTimer timer;
 
     @Override
@@ -36,21 +36,21 @@ public class OtpActivity extends BaseActivity {
         loading_bar = findViewById(R.id.loading_bar);
         Button subBtn = findViewById(R.id.btnSubmitt);
         verify_text = findViewById(R.id.verify_text);
-        time_bending2 = findViewById(R.id.time_bending);
-        btn_reset2 = findViewById(R.id.btn_reset);
-        referrerid = findViewById(R.id.etEmail);
-        btn_reset2.setVisibility(View.GONE);
+        tvResendTimer = findViewById(R.id.time_bending);
+        btnResend = findViewById(R.id.btn_reset);
+        etOtp = findViewById(R.id.etEmail);
+        btnResend.setVisibility(View.GONE);
         loading_bar.setVisibility(View.GONE);
         if (getIntent().getStringExtra("type").equals("1")) {
             String time = getIntent().getStringExtra("remainingseconds");
             long rem_sec = Long.parseLong(time);
-            time(String.valueOf(rem_sec));
+            startResendTimer(String.valueOf(rem_sec));
 
         } else if (getIntent().getStringExtra("type").equals("2")) {
             verify_text.setText("Email Verification");
             String time = getIntent().getStringExtra("remainingseconds");
             long rem_sec = Long.parseLong(time);
-            time(String.valueOf(rem_sec));
+            startResendTimer(String.valueOf(rem_sec));
         } else if (getIntent().getStringExtra("type").equals("3")) {
             finish();
             if (timer != null)
@@ -60,15 +60,15 @@ public class OtpActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (MyFunctions.isNetworkAvailable(OtpActivity.this)) {
-                    if (referrerid.getText().toString().length() <= 7 && !referrerid.getText().toString().equals("")) {
-                        callRefService2();
+                    if (etOtp.getText().toString().length() <= 7 && !etOtp.getText().toString().equals("")) {
+                        callVerifyOtp();
                     } else {
-                        referrerid.setError("Enter Correct OTP");
+                        etOtp.setError("Enter Correct OTP");
                     }
                 }
             }
         });
-        btn_reset2.setOnClickListener(new View.OnClickListener() {
+        btnResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MyFunctions.isNetworkAvailable(OtpActivity.this))
@@ -87,9 +87,9 @@ public class OtpActivity extends BaseActivity {
                 if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
                     String resending = String.valueOf(response.body().getremainingseconds());
-                    time(resending);
-                    time_bending2.setVisibility(View.VISIBLE);
-                    btn_reset2.setVisibility(View.GONE);
+                    startResendTimer(resending);
+                    tvResendTimer.setVisibility(View.VISIBLE);
+                    btnResend.setVisibility(View.GONE);
                     Toast.makeText(OtpActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();
                 } else {
                     MyFunctions.toastAlert(OtpActivity.this, response.body().getMsg());
@@ -103,10 +103,10 @@ public class OtpActivity extends BaseActivity {
         });
     }
 
-    private void callRefService2() {
+    private void callVerifyOtp() {
         String user_id = getIntent().getStringExtra("refid");
         loading_bar.setVisibility(View.VISIBLE);
-        MyFunctions.getApi().getotpresponse(user_id, referrerid.getText().toString(), MyFunctions.shacheck("SECURITY_KEY_PLACEHOLDER" + referrerid.getText().toString() + user_id), getIntent().getStringExtra("type")).enqueue(new Callback<Login_and_RegisterResponse>() {
+        MyFunctions.getApi().getotpresponse(user_id, etOtp.getText().toString(), MyFunctions.shacheck("SECURITY_KEY_PLACEHOLDER" + etOtp.getText().toString() + user_id), getIntent().getStringExtra("type")).enqueue(new Callback<Login_and_RegisterResponse>() {
             @Override
             public void onResponse(Call<Login_and_RegisterResponse> call, Response<Login_and_RegisterResponse> response) {
                 loading_bar.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class OtpActivity extends BaseActivity {
                             .setMessage(response.body().getMsg())
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    referrerid.setText("");
+                                    etOtp.setText("");
                                     setResult(RESULT_OK, new Intent());
                                     finish();
                                     timer.cancel();
@@ -144,23 +144,23 @@ public class OtpActivity extends BaseActivity {
         });
     }
 
-    private void time(String remainingseconds) {
-        long millisecond = Long.parseLong(remainingseconds);
-        timer = new CountDownTimer(millisecond * 1000, 1000) {
+    private void startResendTimer(String remainingseconds) {
+        long secondsLeft = Long.parseLong(remainingseconds);
+        timer = new CountDownTimer(secondsLeft * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long millis = millisUntilFinished;
-                long str = millis / 1000;
-                long str1 = str / 60;
-                long str2 = str % 60;
-                Log.e("sec", str1 + " " + str2);
-                time_bending2.setText("You can resend OTP after " + str1 + ":" + str2 + " Minutes");
+                long totalSeconds = millis / 1000;
+                long minutes = totalSeconds / 60;
+                long seconds = totalSeconds % 60;
+                Log.e("sec", minutes + " " + seconds);
+                tvResendTimer.setText("You can resend OTP after " + minutes + ":" + seconds + " Minutes");
             }
 
             @Override
             public void onFinish() {
-                time_bending2.setVisibility(View.GONE);
-                btn_reset2.setVisibility(View.VISIBLE);
+                tvResendTimer.setVisibility(View.GONE);
+                btnResend.setVisibility(View.VISIBLE);
             }
         }.start();
     }

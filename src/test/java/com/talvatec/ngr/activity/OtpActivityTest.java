@@ -44,7 +44,7 @@ public class OtpActivityTest extends AppTest {
     }
 
     private void submit(OtpActivity o, String code) {
-        o.referrerid.setText(code);
+        o.etOtp.setText(code);
         o.findViewById(R.id.btnSubmitt).performClick();
     }
 
@@ -66,10 +66,10 @@ public class OtpActivityTest extends AppTest {
     public void wrongOrMalformedCodesAreRefused() throws Exception {
         OtpActivity o = codeScreen(R.id.type_sms);
         submit(o, "");
-        assertEquals("Enter Correct OTP", o.referrerid.getError().toString());
-        o.referrerid.setError(null);
+        assertEquals("Enter Correct OTP", o.etOtp.getError().toString());
+        o.etOtp.setError(null);
         submit(o, "12345678");
-        assertEquals("Enter Correct OTP", o.referrerid.getError().toString());
+        assertEquals("Enter Correct OTP", o.etOtp.getError().toString());
         assertNull(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
         submit(o, "1234567");
         waitFor("the server's answer", () -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
@@ -82,18 +82,18 @@ public class OtpActivityTest extends AppTest {
     public void emailCodeCanBeResentWhenTheCountdownEnds() throws Exception {
         OtpActivity o = codeScreen(R.id.type_email);
         assertEquals("Email Verification", o.verify_text.getText().toString());
-        assertEquals("You can resend OTP after 1:59 Minutes", o.time_bending2.getText().toString());
-        assertEquals(View.GONE, o.btn_reset2.getVisibility());
+        assertEquals("You can resend OTP after 1:59 Minutes", o.tvResendTimer.getText().toString());
+        assertEquals(View.GONE, o.btnResend.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        assertEquals(View.GONE, o.time_bending2.getVisibility());
-        assertEquals(View.VISIBLE, o.btn_reset2.getVisibility());
+        assertEquals(View.GONE, o.tvResendTimer.getVisibility());
+        assertEquals(View.VISIBLE, o.btnResend.getVisibility());
 
         String refid = server.accounts.byName("pending").refid;
         String first = AuthEndpoints.lastCode(refid);
-        o.btn_reset2.performClick();
-        waitFor("the new code", () -> o.btn_reset2.getVisibility() == View.GONE);
+        o.btnResend.performClick();
+        waitFor("the new code", () -> o.btnResend.getVisibility() == View.GONE);
         assertEquals("A new verification code has been sent", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, o.time_bending2.getVisibility());
+        assertEquals(View.VISIBLE, o.tvResendTimer.getVisibility());
         submit(o, AuthEndpoints.lastCode(refid));
         waitFor("the server's answer", () -> server.accounts.byName("pending").verified);
     }
@@ -106,9 +106,9 @@ public class OtpActivityTest extends AppTest {
         submit(o, "1234567");
         waitFor("the failed check", () -> o.loading_bar.getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        o.btn_reset2.performClick();
+        o.btnResend.performClick();
         waitFor("the failed resend", () -> o.loading_bar.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, o.btn_reset2.getVisibility());
+        assertEquals(View.VISIBLE, o.btnResend.getVisibility());
         assertFalse(o.isFinishing());
     }
 }

@@ -270,7 +270,7 @@ public class ViewProductTest extends AppTest {
         Intent otp = started(OtpActivity.class);
         assertEquals("2", otp.getStringExtra("type"));
         OtpActivity o = start(OtpActivity.class, otp);
-        o.referrerid.setText(AuthEndpoints.lastCode(member("pending").refid));
+        o.etOtp.setText(AuthEndpoints.lastCode(member("pending").refid));
         o.findViewById(R.id.btnSubmitt).performClick();
         answer("Your account has been verified. Please log in.");
         waitFor("the code screen to close", o::isFinishing);
