@@ -43,12 +43,12 @@ import retrofit2.Response;
 
 public class HomeFragment  extends Fragment {
 
-    LinearLayoutManager layoutManager,layoutManager2;
+    LinearLayoutManager layoutManager,productsLayoutManager;
     MainAdapter mainAdap;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    RecyclerView myLInearLayoutmain;
+    RecyclerView productsRecyclerView;
     @BindView(R.id.loading_bar)
     ProgressBar loading ;
     @BindView(R.id.tvErrorView)
@@ -58,12 +58,12 @@ public class HomeFragment  extends Fragment {
     @BindView(R.id.all_prod)
     TextView all_prod;
     String token;
-    int totalPages,totalPages2;
+    int totalPages,productsTotalPages;
     private boolean isAlreadyLoading;
-    private int MAX_SCROLLING_LIMIT = 10,MAX_SCROLLING_LIMIT2 = 10;
-    int currentPageNumber = 1, currentPageNumber2=1;
+    private int MAX_SCROLLING_LIMIT = 10,MAX_PRODUCTS_SCROLLING_LIMIT = 10;
+    int currentPageNumber = 1, productsPageNumber=1;
     List<AllWebSitesResponse.Websitelist> websitesArray = new ArrayList<>();
-    List<ReferralProductsResponse.Refsalesproductlist> earnFeatureRewardsResponse = new ArrayList<>();
+    List<ReferralProductsResponse.Refsalesproductlist> referralProducts = new ArrayList<>();
     ProductListAdapter productListAdapter;
     String lat = "", lng = "";
 
@@ -76,14 +76,14 @@ public class HomeFragment  extends Fragment {
         notificationManager.cancel(10);
         token = MyFunctions.getSharedPrefs(getActivity(), "Token", "");
 
-        myLInearLayoutmain = mainView.findViewById(R.id.linear_layout);
+        productsRecyclerView = mainView.findViewById(R.id.linear_layout);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        layoutManager2 = new LinearLayoutManager(getActivity());
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain.setLayoutManager(layoutManager2);
+        productsLayoutManager = new LinearLayoutManager(getActivity());
+        productsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        productsRecyclerView.setLayoutManager(productsLayoutManager);
 
         GPSTracker gpsTracker = new GPSTracker(getActivity());
         if (!gpsTracker.canGetLocation()) {
@@ -101,7 +101,7 @@ public class HomeFragment  extends Fragment {
         token = MyFunctions.getSharedPrefs(getActivity(), "Token", "");
         if (MyFunctions.isNetworkAvailable(getActivity())) {
 
-            callDashBoardPoints();
+            callGetProducts();
             callGetAllWebsites();
         }
 
@@ -145,7 +145,7 @@ public class HomeFragment  extends Fragment {
             }
         });
 
-        myLInearLayoutmain.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        productsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -155,16 +155,16 @@ public class HomeFragment  extends Fragment {
             public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisibleItem = layoutManager2.findLastVisibleItemPosition();
+                int lastVisibleItem = productsLayoutManager.findLastVisibleItemPosition();
 
                 if (!isAlreadyLoading) {
-                    if (lastVisibleItem + 2 > MAX_SCROLLING_LIMIT2) {
-                        MAX_SCROLLING_LIMIT2 = MAX_SCROLLING_LIMIT2 + 10;
+                    if (lastVisibleItem + 2 > MAX_PRODUCTS_SCROLLING_LIMIT) {
+                        MAX_PRODUCTS_SCROLLING_LIMIT = MAX_PRODUCTS_SCROLLING_LIMIT + 10;
                         if (recyclerView != null) {
-                            if (totalPages2 > currentPageNumber2) {
-                                currentPageNumber2 = currentPageNumber2 + 1;
+                            if (productsTotalPages > productsPageNumber) {
+                                productsPageNumber = productsPageNumber + 1;
                                 Log.e("haiii22","haiii");
-                                callDashBoardPoints();
+                                callGetProducts();
                             }
                         }
                     }
@@ -173,26 +173,26 @@ public class HomeFragment  extends Fragment {
         });
     }
 
-    private void callDashBoardPoints()
+    private void callGetProducts()
     {
 
         isAlreadyLoading = true;
-        final Call<ReferralProductsResponse> myWinnableProductResponse = MyFunctions.getApi().getlistproducts(token, currentPageNumber2);
-        myWinnableProductResponse.enqueue(new Callback<ReferralProductsResponse>() {
+        final Call<ReferralProductsResponse> productsCall = MyFunctions.getApi().getlistproducts(token, productsPageNumber);
+        productsCall.enqueue(new Callback<ReferralProductsResponse>() {
             @Override
             public void onResponse(Call<ReferralProductsResponse> call, Response<ReferralProductsResponse> response) {
                 isAlreadyLoading = false;
                 if (response.body() == null) return;
                 if (response.body().getStatus() == 1) {
 
-                    totalPages2 = response.body().getTotalpages();
-                    currentPageNumber2 = Integer.valueOf(response.body().getCurrentpageno());
+                    productsTotalPages = response.body().getTotalpages();
+                    productsPageNumber = Integer.valueOf(response.body().getCurrentpageno());
 
-                    earnFeatureRewardsResponse.addAll(response.body().getRefsalesproductlist());
+                    referralProducts.addAll(response.body().getRefsalesproductlist());
                     sweep_nodata.setVisibility(View.GONE);
                     if (productListAdapter == null) {
-                        productListAdapter = new ProductListAdapter(getActivity(),earnFeatureRewardsResponse,"");
-                        myLInearLayoutmain.setAdapter(productListAdapter);
+                        productListAdapter = new ProductListAdapter(getActivity(),referralProducts,"");
+                        productsRecyclerView.setAdapter(productListAdapter);
                     } else {
                         productListAdapter.notifyDataSetChanged();
                     }
@@ -290,8 +290,8 @@ public class HomeFragment  extends Fragment {
     }
 
     private void ListViewOnClick(int pos) {
-        AllWebSitesResponse.Websitelist allSites1 = websitesArray.get(pos);
-        MyFunctions.setSharedPrefs(getActivity(), "WebsiteId", allSites1.getWebsiteid());
+        AllWebSitesResponse.Websitelist website = websitesArray.get(pos);
+        MyFunctions.setSharedPrefs(getActivity(), "WebsiteId", website.getWebsiteid());
         MyFunctions.addFragment(getActivity(), new SingleWebsiteDetail());
 
     }

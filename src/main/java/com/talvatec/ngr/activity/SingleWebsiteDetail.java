@@ -121,10 +121,10 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
     int totalPages;
 
 
-    List<ReferralProductsResponse.Refsalesproductlist> earnFeatureRewardsResponse = new ArrayList<>();
+    List<ReferralProductsResponse.Refsalesproductlist> suggestedProducts = new ArrayList<>();
 
     LinearLayoutManager layoutManager;
-    RecyclerView myLInearLayoutmain;
+    RecyclerView productsRecyclerView;
 
     String lat="",lng = "";
 
@@ -153,10 +153,10 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
         play.setVisibility(View.GONE);
         browse.setOnClickListener(this);
 
-        myLInearLayoutmain = view.findViewById(R.id.linear_layout);
+        productsRecyclerView = view.findViewById(R.id.linear_layout);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain.setLayoutManager(layoutManager);
+        productsRecyclerView.setLayoutManager(layoutManager);
 
 
         GPSTracker gpsTracker = new GPSTracker(getActivity());
@@ -166,7 +166,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
             lat = String.valueOf(gpsTracker.getLatitude());
             lng = String.valueOf(gpsTracker.getLongitude());
         }
-        callDashBoardPoints();
+        callGetSuggestedProducts();
 
         callGetWebsiteDetail();
         scrollFunction();
@@ -177,7 +177,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
     }
 
     private void scrollFunction() {
-        myLInearLayoutmain.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        productsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -196,7 +196,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                             if (totalPages > currentPageNumber) {
                                 currentPageNumber++;
                                 Log.e("haiii22", "haiii");
-                                callDashBoardPoints();
+                                callGetSuggestedProducts();
                             }
                         }
 
@@ -466,7 +466,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
     }
 
 
-    private void callDashBoardPoints() {
+    private void callGetSuggestedProducts() {
         isAlreadyLoading = true;
         MyFunctions.getApi().getlistproductssuggested(
                 token, currentPageNumber,lat,lng,websiteId,reftype)
@@ -478,10 +478,10 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                         if (response.body().getStatus() == 1) {
                             totalPages = response.body().getTotalpages();
                             currentPageNumber = Integer.valueOf(response.body().getCurrentpageno());
-                            earnFeatureRewardsResponse.addAll(response.body().getRefsalesproductlist());
+                            suggestedProducts.addAll(response.body().getRefsalesproductlist());
                             if (productListAdapter == null) {
-                                productListAdapter = new SinglewebProductListAdapter(getActivity(), earnFeatureRewardsResponse,"");
-                                myLInearLayoutmain.setAdapter(productListAdapter);
+                                productListAdapter = new SinglewebProductListAdapter(getActivity(), suggestedProducts,"");
+                                productsRecyclerView.setAdapter(productListAdapter);
                             } else {
                                 productListAdapter.notifyDataSetChanged();
                             }

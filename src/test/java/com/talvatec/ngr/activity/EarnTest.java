@@ -80,7 +80,7 @@ public class EarnTest extends AppTest {
         dash = start(Main2Activity.class, new Intent().putExtra("Name", ""));
         dash.findViewById(R.id.action_recents).performClick();
         waitFor("the websites and products", () -> shown() instanceof HomeFragment
-                && count(((HomeFragment) shown()).recyclerView) == sites && count(((HomeFragment) shown()).myLInearLayoutmain) == 10);
+                && count(((HomeFragment) shown()).recyclerView) == sites && count(((HomeFragment) shown()).productsRecyclerView) == 10);
         return (HomeFragment) shown();
     }
 
@@ -154,8 +154,8 @@ public class EarnTest extends AppTest {
         row(home.recyclerView, 9);
         waitFor("the second page of websites", () -> count(home.recyclerView) == 20);
         row(home.recyclerView, 19);
-        row(home.myLInearLayoutmain, 9);
-        waitFor("the second page of products", () -> count(home.myLInearLayoutmain) == 13);
+        row(home.productsRecyclerView, 9);
+        waitFor("the second page of products", () -> count(home.productsRecyclerView) == 13);
 
         open(1, "Kitchen Video Offers");
         assertEquals("2", MyFunctions.getSharedPrefs(app, "WebsiteId", ""));
@@ -174,7 +174,7 @@ public class EarnTest extends AppTest {
         earnTab(3);
         server.accounts.byName("demo").points = 1600;
         SingleWebsiteDetail video = open(1, "Kitchen Video Offers");
-        waitFor("the suggested products and the header", () -> count(video.myLInearLayoutmain) == 3
+        waitFor("the suggested products and the header", () -> count(video.productsRecyclerView) == 3
                 && Main2Activity.points.getText().toString().equals("1600"));
         assertEquals("Get 2 Point(s)/second", video.tvViewPoints.getText().toString());
         assertEquals(View.VISIBLE, video.play.getVisibility());
@@ -208,7 +208,7 @@ public class EarnTest extends AppTest {
     private void browseASite() throws Exception {
         earnTab(3);
         SingleWebsiteDetail site = open(0, "Weekly Deals Store");
-        waitFor("the suggested products", () -> count(site.myLInearLayoutmain) == 3);
+        waitFor("the suggested products", () -> count(site.productsRecyclerView) == 3);
         assertEquals("Browse this week's deals to earn up to 1 Point(s)/second", site.browse_week.getText().toString());
         ActivityController<WebActivity> web = browse(site);
         assertEquals("60", web.getIntent().getStringExtra("maxallowedseconds"));

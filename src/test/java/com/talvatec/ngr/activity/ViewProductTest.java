@@ -343,7 +343,7 @@ public class ViewProductTest extends AppTest {
             RecyclerView[] list = new RecyclerView[1];
             waitFor(screen + "'s products", () -> {
                 Fragment f = m.getSupportFragmentManager().findFragmentById(R.id.container);
-                list[0] = f instanceof HomeFragment ? ((HomeFragment) f).myLInearLayoutmain : f instanceof SingleWebsiteDetail ? ((SingleWebsiteDetail) f).myLInearLayoutmain : null;
+                list[0] = f instanceof HomeFragment ? ((HomeFragment) f).productsRecyclerView : f instanceof SingleWebsiteDetail ? ((SingleWebsiteDetail) f).productsRecyclerView : null;
                 return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2;
             });
             String[][] rows = {{"3", "BID"}, {"5", "BUY"}};
