@@ -221,7 +221,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
 
                         if (response.body().getStatus() == 1) {
 
-                           String listpointspersecond = response.body().getWebsite().getPointspersecond();
+                           String pointsPerSecond = response.body().getWebsite().getPointspersecond();
 
                             if (response.body().getWebsite().getTitle() != null) {
 
@@ -231,18 +231,18 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                             }
                             if (response.body().getWebsite().getDescription() != null) {
 
-                                String listdescription = response.body().getWebsite().getDescription();
-                                 tvDescription.setText(Html.fromHtml(listdescription));
+                                String description = response.body().getWebsite().getDescription();
+                                 tvDescription.setText(Html.fromHtml(description));
 
                             }
 
                             if (response.body().getWebsite().getLogopath() != null) {
 
-                                String listlogopath = response.body().getWebsite().getCoverImagepath();
+                                String coverImagePath = response.body().getWebsite().getCoverImagepath();
 
-                                if (listlogopath != null && !listlogopath.equals("")) {
+                                if (coverImagePath != null && !coverImagePath.equals("")) {
                                     try {
-                                        Glide.with(getActivity().getApplicationContext()).load("https://rewards-host.example/ngr/" + listlogopath).into(imgLogo);
+                                        Glide.with(getActivity().getApplicationContext()).load("https://rewards-host.example/ngr/" + coverImagePath).into(imgLogo);
                                         Glide.with(getActivity().getApplicationContext()).load("https://rewards-host.example/ngr/" + response.body().getWebsite().getLogopath()).into(imgLogo12);
                                     } catch (Exception e) {
                                     }
@@ -252,7 +252,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
 
                             if (response.body().getWebsite().getPointspersecond() != null) {
 
-                                tvViewPoints.setText("Get " +listpointspersecond + " Point(s)/second");
+                                tvViewPoints.setText("Get " +pointsPerSecond + " Point(s)/second");
 
                             }
 
@@ -295,8 +295,8 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                         TimeZone tz = TimeZone.getTimeZone("UTC");
                                         SimpleDateFormat df = new SimpleDateFormat("mm:ss");
                                         df.setTimeZone(tz);
-                                        String sttt = df.format(new Date(mp.getDuration()));
-                                        tot_time.setText(sttt);
+                                        String totalTime = df.format(new Date(mp.getDuration()));
+                                        tot_time.setText(totalTime);
                                         // Refresh the seek bar and elapsed time once a second until playback reaches the end,
                                         // the video is prepared again or the view is destroyed
                                         seekBarThread = new Thread(new Runnable() {
@@ -315,9 +315,9 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                                                 TimeZone tz = TimeZone.getTimeZone("UTC");
                                                                 SimpleDateFormat df = new SimpleDateFormat("mm:ss");
                                                                 df.setTimeZone(tz);
-                                                                String st = df.format(new Date(videoView.getCurrentPosition()));
-                                                                Log.e("strt : ",String.valueOf(st));
-                                                                run_time.setText(st);
+                                                                String runTime = df.format(new Date(videoView.getCurrentPosition()));
+                                                                Log.e("strt : ",String.valueOf(runTime));
+                                                                run_time.setText(runTime);
 
                                                             } catch (Exception e) {
 
@@ -347,8 +347,8 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                 videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
-                                        String idd = String.valueOf(mp.getDuration()/1000);
-                                        Log.e("idd",idd);
+                                        String durationSeconds = String.valueOf(mp.getDuration()/1000);
+                                        Log.e("idd",durationSeconds);
                                         Calendar now = Calendar.getInstance();
                                        final String stopTime = sdf.format(now.getTime());
                                         if(!startTime.equals("")) {
@@ -364,8 +364,8 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                         TimeZone tz = TimeZone.getTimeZone("UTC");
                                         SimpleDateFormat df = new SimpleDateFormat("mm:ss");
                                         df.setTimeZone(tz);
-                                        String st = df.format(new Date(mp.getDuration()));
-                                        run_time.setText(st);
+                                        String runTime = df.format(new Date(mp.getDuration()));
+                                        run_time.setText(runTime);
                                     }
                                 });
 
@@ -386,7 +386,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                                         play.setVisibility(View.GONE);
                                     }
                                 });
-                                browse_week.setText("Browse this week's deals to earn up to " + listpointspersecond + " Point(s)/second");
+                                browse_week.setText("Browse this week's deals to earn up to " + pointsPerSecond + " Point(s)/second");
                                 browse_week.setVisibility(View.GONE);
 
 
@@ -394,7 +394,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
 
                                 browse.setVisibility(View.VISIBLE);
                                 browse_week.setVisibility(View.VISIBLE);
-                                browse_week.setText("Browse this week's deals to earn up to "+listpointspersecond + " Point(s)/second");
+                                browse_week.setText("Browse this week's deals to earn up to "+pointsPerSecond + " Point(s)/second");
                             }
 
                         } else if (response.body().getStatus() == -1) {
@@ -515,11 +515,11 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                     Main2Activity.points.setText(response.body().getavailablepoints());
                     AppGlobal.Available_Points = response.body().getavailablepoints();
                     Main2Activity.layout_one.setPercentage(Float.parseFloat(response.body().getbarwidth()));
-                    String listmembertype = response.body().getmembertype();
-                    if (!listmembertype.equals("")) {
-                        if (listmembertype.equals("1")) {
+                    String memberType = response.body().getmembertype();
+                    if (!memberType.equals("")) {
+                        if (memberType.equals("1")) {
                             Main2Activity.member_type.setText("Platinum Member");
-                        } else if (listmembertype.equals("2")) {
+                        } else if (memberType.equals("2")) {
                             Main2Activity.member_type.setText("Gold Member");
                         } else {
                             Main2Activity.member_type.setText("Silver Member");
