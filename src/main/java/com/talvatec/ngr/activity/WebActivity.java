@@ -46,14 +46,14 @@ import retrofit2.Response;
 
 public class WebActivity extends AppCompatActivity implements View.OnTouchListener {
     public static String date = "";
-    AlertDialog alertDialog, alertDialog1;
-    Handler handlar = new Handler();
-    Runnable r;
+    AlertDialog idleDialog, timeLimitDialog;
+    Handler handler = new Handler();
+    Runnable idleTask;
     CountDownTimer countDownTimer;
     @BindView(R.id.webView)
     WebView webView;
     boolean isCompleted = false;
-    boolean dialogopen = false, dialogopen1 = false;
+    boolean idleDialogOpen = false, timeLimitDialogOpen = false;
     private Boolean dialogShownOnce = false;
     String token;
     String url;
@@ -61,7 +61,7 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
     int milli_time_out;
     static final int MSG_DISMISS_DIALOG = 0;
     static final int TIME_OUT = 10000;
-    Timer t;
+    Timer timeLimitTimer;
     String maxallowedseconds = "";
     String startTime;
     String endTime;
@@ -71,26 +71,26 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         @Override
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == MSG_DISMISS_DIALOG && alertDialog != null
-                    && alertDialog.isShowing() && !isDestroyed()) {
+            if (msg.what == MSG_DISMISS_DIALOG && idleDialog != null
+                    && idleDialog.isShowing() && !isDestroyed()) {
 
-                if (alertDialog1 != null && alertDialog1.isShowing()) {
-                    alertDialog.dismiss();
+                if (timeLimitDialog != null && timeLimitDialog.isShowing()) {
+                    idleDialog.dismiss();
                 }
 
-                countTimer();
+                cancelCountDown();
 
-                if (dialogopen1 && dialogopen) {
-                    alertDialog1.dismiss();
-                    alertDialog.dismiss();
-                    alertDialog1 = null;
-                    alertDialog = null;
-                } else if (dialogopen1) {
-                    alertDialog1.dismiss();
-                    alertDialog1 = null;
-                } else if (dialogopen) {
-                    alertDialog.dismiss();
-                    alertDialog = null;
+                if (timeLimitDialogOpen && idleDialogOpen) {
+                    timeLimitDialog.dismiss();
+                    idleDialog.dismiss();
+                    timeLimitDialog = null;
+                    idleDialog = null;
+                } else if (timeLimitDialogOpen) {
+                    timeLimitDialog.dismiss();
+                    timeLimitDialog = null;
+                } else if (idleDialogOpen) {
+                    idleDialog.dismiss();
+                    idleDialog = null;
                 }
 
                 finish();
@@ -122,8 +122,8 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
             webView.destroy();
 
         }
-        if (t != null) {
-            t.cancel();
+        if (timeLimitTimer != null) {
+            timeLimitTimer.cancel();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -156,20 +156,20 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                 maxallowedseconds = getIntent().getStringExtra("maxallowedseconds");
                 Log.e("maxallowedseconds", "" + maxallowedseconds);
 
-                starHandler();
+                startCountDown();
 
                 milli_time_out = (Integer.parseInt(maxallowedseconds)) * 1000;
                 MyFunctions.sop("Time out " + milli_time_out);
                 Log.e("milli_time_out", "" + milli_time_out);
 
-                t = new Timer();
-                t.schedule(new TimerTask() {
+                timeLimitTimer = new Timer();
+                timeLimitTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         MyFunctions.sop("Executed");
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                alertDialogf();
+                                showTimeLimitDialog();
                                 Log.e("Timeout", "Timeout");
                             }
 
@@ -181,10 +181,10 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                 }, milli_time_out);
             }
 
-            r = new Runnable() {
+            idleTask = new Runnable() {
                 @Override
                 public void run() {
-                    alertDialog();
+                    showIdleDialog();
 
                 }
             };
@@ -224,9 +224,9 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
 
     }
 
-    public void alertDialogf()
+    public void showTimeLimitDialog()
     {
-        dialogopen1 = true;
+        timeLimitDialogOpen = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Timeout")
                 .setIcon(android.R.drawable.ic_dialog_alert)
@@ -235,18 +235,18 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                         "Ok",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                countTimer() ;
-                                dialogopen1 = false;
+                                cancelCountDown() ;
+                                timeLimitDialogOpen = false;
                                 finish();
 
                             }
                         });
 
-        alertDialog1 = builder.create();
-        alertDialog1.show();
-        alertDialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red));
-        alertDialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green));
-        alertDialog1.setCancelable(false);
+        timeLimitDialog = builder.create();
+        timeLimitDialog.show();
+        timeLimitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red));
+        timeLimitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green));
+        timeLimitDialog.setCancelable(false);
 
 
     }
@@ -322,11 +322,11 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                 e.printStackTrace();
             }
 
-            long difff = (convertedEndDate.getTime() - convertedStartDate.getTime()) / 1000;
+            long elapsedSeconds = (convertedEndDate.getTime() - convertedStartDate.getTime()) / 1000;
 
-            String diffs = difff / 3600 + ":" + (difff % 3600) / 60 + ":" + (difff % 3600) % 60;
+            String elapsed = elapsedSeconds / 3600 + ":" + (elapsedSeconds % 3600) / 60 + ":" + (elapsedSeconds % 3600) % 60;
             MyFunctions.sop("End is " + endTime);
-            MyFunctions.sop("Difference is " + diffs);
+            MyFunctions.sop("Difference is " + elapsed);
 
             callPostTrackingTime();
         } catch (Exception e) {
@@ -380,11 +380,11 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                     Main2Activity.points.setText(response.body().getavailablepoints());
                     AppGlobal.Available_Points = response.body().getavailablepoints();
                     Main2Activity.layout_one.setPercentage(Float.parseFloat(response.body().getbarwidth()));
-                    String mem = response.body().getmembertype();
-                    if (!mem.equals("")) {
-                        if (mem.equals("1")) {
+                    String memberType = response.body().getmembertype();
+                    if (!memberType.equals("")) {
+                        if (memberType.equals("1")) {
                             Main2Activity.member_type.setText("Platinum Member");
-                        } else if (mem.equals("2")) {
+                        } else if (memberType.equals("2")) {
                             Main2Activity.member_type.setText("Gold Member");
                         } else {
                             Main2Activity.member_type.setText("Silver Member");
@@ -408,7 +408,7 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
         });
     }
 
-    private void starHandler() {
+    private void startCountDown() {
 
         countDownTimer = new CountDownTimer(TIME_OUT, 1000) {
 
@@ -418,7 +418,7 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
 
             public void onFinish() {
 
-                handlar.postDelayed(r, 0);
+                handler.postDelayed(idleTask, 0);
             }
         }.start();
 
@@ -429,9 +429,9 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
         return true;
     }
 
-    public void alertDialog() {
+    public void showIdleDialog() {
 
-        dialogopen = true;
+        idleDialogOpen = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Timeout")
                 .setIcon(android.R.drawable.ic_dialog_alert)
@@ -442,8 +442,8 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                dialogopen = false;
-                                starHandler();
+                                idleDialogOpen = false;
+                                startCountDown();
                                 dialog.dismiss();
 
 
@@ -453,14 +453,14 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                         "No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                dialogopen = false;
-                                countTimer();
-                                if (alertDialog1 != null && alertDialog1.isShowing()) {
-                                    alertDialog1.dismiss();
+                                idleDialogOpen = false;
+                                cancelCountDown();
+                                if (timeLimitDialog != null && timeLimitDialog.isShowing()) {
+                                    timeLimitDialog.dismiss();
                                 }
 
-                                if (dialogopen1 && alertDialog1 != null && alertDialog1.isShowing()) {
-                                    alertDialog1.dismiss();
+                                if (timeLimitDialogOpen && timeLimitDialog != null && timeLimitDialog.isShowing()) {
+                                    timeLimitDialog.dismiss();
                                 }
 
                                 finish();
@@ -468,18 +468,18 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
                             }
                         });
 
-        alertDialog = builder.create();
-        alertDialog.show();
-        alertDialog.setCancelable(false);
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red));
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green));
+        idleDialog = builder.create();
+        idleDialog.show();
+        idleDialog.setCancelable(false);
+        idleDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red));
+        idleDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green));
 
 
         mHandler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, TIME_OUT);
 
     }
 
-    public void countTimer() {
+    public void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -489,13 +489,13 @@ public class WebActivity extends AppCompatActivity implements View.OnTouchListen
 
     @Override
     public void onUserInteraction() {
-        countTimer();
-        starHandler();
+        cancelCountDown();
+        startCountDown();
         stopHandler();
     }
 
     private void stopHandler() {
-        handlar.removeCallbacks(r);
+        handler.removeCallbacks(idleTask);
     }
 
 }

@@ -32,9 +32,9 @@ import java.util.TimerTask;
 
 public class WebViewActivity extends AppCompatActivity implements View.OnTouchListener {
     public static String date = "";
-    AlertDialog alertDialog;
-    Handler handlar = new Handler();
-    Runnable r;
+    AlertDialog idleDialog;
+    Handler handler = new Handler();
+    Runnable idleTask;
     CountDownTimer countDownTimer;
     @BindView(R.id.webView)
     WebView webView;
@@ -46,7 +46,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
     int milli_time_out;
     static final int MSG_DISMISS_DIALOG = 0;
    static final int TIME_OUT = 5000;
-    Timer t;
+    Timer timeLimitTimer;
     String maxallowedseconds="";
     String startTime;
     String endTime;
@@ -55,12 +55,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
     private android.os.Handler mHandler = new android.os.Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == MSG_DISMISS_DIALOG && alertDialog != null
-                    && alertDialog.isShowing()) {
-                alertDialog.dismiss();
+            if (msg.what == MSG_DISMISS_DIALOG && idleDialog != null
+                    && idleDialog.isShowing()) {
+                idleDialog.dismiss();
                 onPause();
                 dialogShownOnce = false;
-                countTimer();
+                cancelCountDown();
                 onBackPressed();
 
                 Log.e("Dialog","Dismissedd");
@@ -89,10 +89,10 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
     protected void onDestroy() {
         super.onDestroy();
 
-        if (t != null) {
-            t.cancel();
+        if (timeLimitTimer != null) {
+            timeLimitTimer.cancel();
         }
-        countTimer();
+        cancelCountDown();
         mHandler.removeMessages(MSG_DISMISS_DIALOG);
     }
 
@@ -113,8 +113,8 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
 
                 milli_time_out=(Integer.parseInt(maxallowedseconds))*1000;
                 MyFunctions.sop("Time out "+milli_time_out);
-                t = new Timer();
-                t.schedule(new TimerTask() {
+                timeLimitTimer = new Timer();
+                timeLimitTimer.schedule(new TimerTask() {
                      @Override
                      public void run() {
                          MyFunctions.sop("Executed");
@@ -127,7 +127,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
                  }, milli_time_out);
             }
 
-            r = new Runnable() {
+            idleTask = new Runnable() {
                 @Override
                 public void run() {
 
@@ -147,7 +147,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
                             MyFunctions.sop("Loading complete");
                             isCompleted = true;
                             getStartTime();
-                            starHandler();
+                            startCountDown();
 
                             Log.e("Loading","Complete");
                         }
@@ -213,7 +213,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
     protected void onResume() {
         super.onResume();
         getStartTime();
-        starHandler();
+        startCountDown();
 
     }
     Date convertedStartDate,convertedEndDate;
@@ -252,16 +252,16 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
             e.printStackTrace();
         }
 
-        long difff = (convertedEndDate.getTime()-convertedStartDate.getTime())/1000;
+        long elapsedSeconds = (convertedEndDate.getTime()-convertedStartDate.getTime())/1000;
 
-        long hours = difff/3600;
-        long minutes = (difff%3600)/60;
-        long seconds = (difff%3600)%60;
+        long hours = elapsedSeconds/3600;
+        long minutes = (elapsedSeconds%3600)/60;
+        long seconds = (elapsedSeconds%3600)%60;
 
-        String diffs = hours+":"+minutes+":"+seconds;
+        String elapsed = hours+":"+minutes+":"+seconds;
         MyFunctions.sop("End is "+endTime);
-        MyFunctions.sop("Difference is "+diffs);
-        Log.e("Difference",diffs);
+        MyFunctions.sop("Difference is "+elapsed);
+        Log.e("Difference",elapsed);
         Toast.makeText(getApplicationContext(),endTime+"",Toast.LENGTH_SHORT).show();
         Log.e("EndTme",endTime);
         Log.e("startTime",startTime);
@@ -271,9 +271,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
 
 
 
-    private void starHandler() {
+    private void startCountDown() {
 
-        countTimer();
+        cancelCountDown();
         countDownTimer =  new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -281,15 +281,15 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
 
             public void onFinish() {
 
-                handlar.postDelayed(r,0);
+                handler.postDelayed(idleTask,0);
 
-                alertDialog();
+                showIdleDialog();
             }
         }.start();
 
     }
 
-    public void alertDialog() {
+    public void showIdleDialog() {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -300,7 +300,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                starHandler();
+                                startCountDown();
                                 dialog.dismiss();
 
                             }
@@ -310,22 +310,22 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 onPause();
-                                countTimer();
+                                cancelCountDown();
                                 onBackPressed();
 
                             }
                         });
-        alertDialog = builder.create();
-        alertDialog.show();
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red));
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green));
+        idleDialog = builder.create();
+        idleDialog.show();
+        idleDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red));
+        idleDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green));
 
 
         mHandler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, TIME_OUT);
 
     }
 
-    public void countTimer() {
+    public void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -334,13 +334,13 @@ public class WebViewActivity extends AppCompatActivity implements View.OnTouchLi
     }
     @Override
     public void onUserInteraction() {
-        countTimer();
-        starHandler();
+        cancelCountDown();
+        startCountDown();
         stopHandler();
     }
 
     private void stopHandler() {
-        handlar.removeCallbacks(r);
+        handler.removeCallbacks(idleTask);
     }
 
     @Override

@@ -272,8 +272,8 @@ public class EarnTest extends AppTest {
         touch(web.get());
         touch(view.get());
         idle(10);
-        assertTrue(web.get().alertDialog.isShowing());
-        assertTrue(view.get().alertDialog.isShowing());
+        assertTrue(web.get().idleDialog.isShowing());
+        assertTrue(view.get().idleDialog.isShowing());
         view.pause().stop().destroy();
         web.pause().stop().destroy();
     }
