@@ -194,7 +194,7 @@ public class AddThreadactivity extends BaseActivity {
     @BindView(R.id.loading_bar)    ProgressBar loading;
     @BindView(R.id.tvErrorView)    TextView tvErrorView;
     List<ThreadAnswerListResponse.answerslist> answerslists;
-    CommentListAdapterrr adapter;
+    CommentListAdapter adapter;
     int currentPageNumber = 1;
     private boolean isAlreadyLoading;
     @BindView(R.id.tvAswerTitle)
@@ -217,8 +217,8 @@ public class AddThreadactivity extends BaseActivity {
                     if (response.body().getThread()!=null) {
                         tvComments.setText(response.body().getThread().getNoofanswers() + " Comments");
                         tvUsername.setText(response.body().getThread().getCreatedby());
-                        String s="" + Html.fromHtml(response.body().getThread().getDescription());
-                        String s3 = Html.fromHtml(s).toString();
+                        String descriptionText="" + Html.fromHtml(response.body().getThread().getDescription());
+                        String plainDescription = Html.fromHtml(descriptionText).toString();
                         tvAswerTitle.setText(Html.fromHtml(response.body().getThread().getTitle().toString()));
                         Log.e(response.body().getThread().getDescription(),"etgregr");
                         webView.setWebViewClient(new MyBrowser());
@@ -352,7 +352,7 @@ public class AddThreadactivity extends BaseActivity {
 
                             if (adapter==null)
                             {
-                                adapter=new CommentListAdapterrr(AddThreadactivity.this,answerslists);
+                                adapter=new CommentListAdapter(AddThreadactivity.this,answerslists);
                                 recyclerView.setAdapter(adapter);
                             }
                             else
@@ -388,12 +388,12 @@ public class AddThreadactivity extends BaseActivity {
 
 
     }
-    public class CommentListAdapterrr extends RecyclerView.Adapter<CommentListAdapterrr.ViewHolder> {
+    public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.ViewHolder> {
         Context context;
         List<ThreadAnswerListResponse.answerslist> list;
         String token;
 
-        public CommentListAdapterrr(Context context, List<ThreadAnswerListResponse.answerslist> answerslistList) {
+        public CommentListAdapter(Context context, List<ThreadAnswerListResponse.answerslist> answerslistList) {
             this.context = context;
             list = new ArrayList<>();
             this.list = answerslistList;
@@ -487,7 +487,7 @@ public class AddThreadactivity extends BaseActivity {
                                                 if (MyFunctions.isEditTextEmpty(etTitle, "Title"))
                                                     return;
                                                 loading.setVisibility(View.VISIBLE);
-                                                callThreadService(list.get(position).getAnswerid(), etTitle);
+                                                callUpdateAnswerService(list.get(position).getAnswerid(), etTitle);
                                             }
                                         }
                                     });
@@ -535,10 +535,10 @@ public class AddThreadactivity extends BaseActivity {
 
             Context context = popupWindow.getContentView().getContext();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-            p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            p.dimAmount = 0.4f;
-            wm.updateViewLayout(container, p);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getLayoutParams();
+            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            params.dimAmount = 0.4f;
+            wm.updateViewLayout(container, params);
         }
 
 
@@ -547,8 +547,8 @@ public class AddThreadactivity extends BaseActivity {
             return list.size();
         }
 
-        public void callLikeservice(String threadid, int i) {
-            MyFunctions.getApi().postanswerlike(token,threadid,i).enqueue(new Callback<ThreadListResponse>() {
+        public void callLikeservice(String answerid, int status) {
+            MyFunctions.getApi().postanswerlike(token,answerid,status).enqueue(new Callback<ThreadListResponse>() {
                 @Override
                 public void onResponse(Call<ThreadListResponse> call, Response<ThreadListResponse> response) {
                     if (response.body() != null) {
@@ -576,10 +576,10 @@ public class AddThreadactivity extends BaseActivity {
             });
 
         }
-        private void callThreadService(String threadid, EditText etTitle) {
+        private void callUpdateAnswerService(String answerid, EditText etTitle) {
 
             Log.e("hiii",etTitle.getText().toString());
-            MyFunctions.getApi().updateanswer(token,threadid,etTitle.getText().toString()).enqueue(new Callback<ThreadListResponse>() {
+            MyFunctions.getApi().updateanswer(token,answerid,etTitle.getText().toString()).enqueue(new Callback<ThreadListResponse>() {
                 @Override
                 public void onResponse(Call<ThreadListResponse> call, Response<ThreadListResponse> response) {
 
