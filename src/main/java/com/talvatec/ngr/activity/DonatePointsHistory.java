@@ -56,7 +56,7 @@ public class DonatePointsHistory extends BaseActivity {
     String noofdays = "";
     TextView member_code, email, mob_no, gender, address, city, pincode, coup_code;
     BottomSheetDialog bottomdialog;
-    RedeemPointsHistoryAdapter adap;
+    DonatePointsHistoryAdapter adap;
     LinearLayoutManager layoutManager;
     private boolean isAlreadyLoading;
     private int MAX_SCROLLING_LIMIT = 10;
@@ -82,7 +82,7 @@ public class DonatePointsHistory extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         scrollFunction();
-        callGetHistoryByBrowsing();
+        callGetDonationHistory();
     }
 
     private void scrollFunction() {
@@ -95,7 +95,7 @@ public class DonatePointsHistory extends BaseActivity {
                 MAX_SCROLLING_LIMIT = 10;
                 noofdays = "";
                 swipeRefreshLayout.setRefreshing(false);
-                callGetHistoryByBrowsing();
+                callGetDonationHistory();
 
             }
         });
@@ -132,7 +132,7 @@ public class DonatePointsHistory extends BaseActivity {
 
                                 Log.e("122344: ", "haiii");
 
-                                callGetHistoryByBrowsing();
+                                callGetDonationHistory();
                             }
                         }
 
@@ -145,7 +145,7 @@ public class DonatePointsHistory extends BaseActivity {
         });
     }
 
-    private void callGetHistoryByBrowsing() {
+    private void callGetDonationHistory() {
         loading.setVisibility(View.VISIBLE);
         tvErrorView.setText("History not available");
         isAlreadyLoading = true;
@@ -171,7 +171,7 @@ public class DonatePointsHistory extends BaseActivity {
 
                         historyArray.addAll(response.body().getHistory());
                         if (adap == null) {
-                            adap = new RedeemPointsHistoryAdapter(DonatePointsHistory.this, historyArray);
+                            adap = new DonatePointsHistoryAdapter(DonatePointsHistory.this, historyArray);
 
                             recyclerView.setAdapter(adap);
                         } else
@@ -206,11 +206,11 @@ public class DonatePointsHistory extends BaseActivity {
         });
     }
 
-    public class RedeemPointsHistoryAdapter extends RecyclerView.Adapter<RedeemPointsHistoryAdapter.ViewHolder> {
+    public class DonatePointsHistoryAdapter extends RecyclerView.Adapter<DonatePointsHistoryAdapter.ViewHolder> {
         Context context;
         List<DonateHistoryResponse.HistoryBean> historyArray = new ArrayList<>();
 
-        public RedeemPointsHistoryAdapter(Context context, List<DonateHistoryResponse.HistoryBean> historyArray) {
+        public DonatePointsHistoryAdapter(Context context, List<DonateHistoryResponse.HistoryBean> historyArray) {
             this.context = context;
             this.historyArray = historyArray;
 
@@ -238,7 +238,7 @@ public class DonatePointsHistory extends BaseActivity {
                 holder.more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Addresspage(params.getDonationid());
+                        showDonationDetails(params.getDonationid());
                     }
                 });
 
@@ -266,7 +266,7 @@ public class DonatePointsHistory extends BaseActivity {
         }
     }
 
-    private void callotpResend(String donationid) {
+    private void callGetDonationDetails(String donationid) {
         loading.setVisibility(View.VISIBLE);
         MyFunctions.getApi().donatedpointsdetail(token, donationid).enqueue(new Callback<DonateHistoryDetails>() {
             @Override
@@ -296,7 +296,7 @@ public class DonatePointsHistory extends BaseActivity {
         });
     }
 
-    private void Addresspage(String donationid) {
+    private void showDonationDetails(String donationid) {
         loading.setVisibility(View.GONE);
         View sheetView = View.inflate(this, R.layout.view_donate_details, null);
         bottomdialog = new BottomSheetDialog(this);
@@ -316,7 +316,7 @@ public class DonatePointsHistory extends BaseActivity {
         coup_code = sheetView.findViewById(R.id.coup_code);
         Button close = sheetView.findViewById(R.id.close);
 
-        callotpResend(donationid);
+        callGetDonationDetails(donationid);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class RedeemPointsHistory extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         scrollFunction();
-        callGetHistoryByBrowsing();
+        callGetRedeemHistory();
     }
 
     private void scrollFunction() {
@@ -107,7 +107,7 @@ public class RedeemPointsHistory extends BaseActivity {
                 MAX_SCROLLING_LIMIT = 10;
                 noofdays = "";
                 swipeRefreshLayout.setRefreshing(false);
-                callGetHistoryByBrowsing();
+                callGetRedeemHistory();
             }
         });
 
@@ -130,7 +130,7 @@ public class RedeemPointsHistory extends BaseActivity {
                             if (totalPages > currentPageNumber) {
                                 currentPageNumber += 1;
                                 Log.e("122344: ", "haiii");
-                                callGetHistoryByBrowsing();
+                                callGetRedeemHistory();
                             }
                         }
                     }
@@ -139,7 +139,7 @@ public class RedeemPointsHistory extends BaseActivity {
         });
     }
 
-    private void callGetHistoryByBrowsing() {
+    private void callGetRedeemHistory() {
         loading.setVisibility(View.VISIBLE);
         tvErrorView.setText("History not available");
         isAlreadyLoading = true;
@@ -204,7 +204,7 @@ public class RedeemPointsHistory extends BaseActivity {
         });
     }
 
-    private void callotpResend(String id) {
+    private void callGetRedeemDetails(String id) {
         loading.setVisibility(View.VISIBLE);
         MyFunctions.getApi().redeemedpointsdetail(token,id).enqueue(new Callback<RedeemdetailsResponse>() {
             @Override
@@ -236,7 +236,7 @@ public class RedeemPointsHistory extends BaseActivity {
         });
     }
 
-    private void Addresspage(String id) {
+    private void showRedeemDetails(String id) {
         loading.setVisibility(View.GONE);
         View view = View.inflate(this, R.layout.view_redeem_details, null);
         bottomdialog = new BottomSheetDialog(this);
@@ -257,7 +257,7 @@ public class RedeemPointsHistory extends BaseActivity {
         coup_code = view.findViewById(R.id.coup_code);
 
         final Button close = view.findViewById(R.id.close);
-        callotpResend(id);
+        callGetRedeemDetails(id);
         // call close dialog btn click
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,9 +273,9 @@ public class RedeemPointsHistory extends BaseActivity {
         Context context;
         List<RedeemHistoryResponse.HistoryBean> historyArray = new ArrayList<>();
 
-        public RedeemPointsHistoryAdapter(Context c, List<RedeemHistoryResponse.HistoryBean> a) {
-            this.context = c;
-            this.historyArray = a;
+        public RedeemPointsHistoryAdapter(Context context, List<RedeemHistoryResponse.HistoryBean> historyArray) {
+            this.context = context;
+            this.historyArray = historyArray;
         }
 
         @Override
@@ -300,7 +300,7 @@ public class RedeemPointsHistory extends BaseActivity {
                 holder.more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Addresspage(params.getRedeemid());
+                        showRedeemDetails(params.getRedeemid());
                     }
                 });
             }
