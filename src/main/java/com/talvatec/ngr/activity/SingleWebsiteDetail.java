@@ -116,7 +116,7 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
 
     private boolean isAlreadyLoading;
     private int MAX_SCROLLING_LIMIT = 10;
-    private int MAX_SCROLLING_LIMIT2 = 10;
+    private int MAX_PRODUCTS_SCROLLING_LIMIT = 10;
     int currentPageNumber = 1;
     int totalPages;
 
@@ -189,9 +189,9 @@ public class SingleWebsiteDetail extends BaseFragment implements View.OnClickLis
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleCount = layoutManager.findLastVisibleItemPosition();
                 if (!isAlreadyLoading)
-                    if (visibleCount + 2 > MAX_SCROLLING_LIMIT2) {
+                    if (visibleCount + 2 > MAX_PRODUCTS_SCROLLING_LIMIT) {
                         isAlreadyLoading = true;
-                        MAX_SCROLLING_LIMIT2 = MAX_SCROLLING_LIMIT2 + 10;
+                        MAX_PRODUCTS_SCROLLING_LIMIT = MAX_PRODUCTS_SCROLLING_LIMIT + 10;
                         if (recyclerView != null) {
                             if (totalPages > currentPageNumber) {
                                 currentPageNumber++;
