@@ -63,7 +63,7 @@ public class WinnableProducts extends Fragment {
     List<EarnFeatureRewardsResponse.FeatureRewards> earnFeatureRewardsResponse = new ArrayList<>();
     FragmentActivity activity;
     int currentPageNumber = 1, currentPageNumber2 = 1, currentPageNumber3 = 1, currentPageNumber4 = 1, currentPageNumber5 = 1, currentPageNumber6 = 1;
-    RecyclerView myLInearLayoutmain, myLInearLayoutmain2, myLInearLayoutmain3, myLInearLayoutmain4, myLInearLayoutmain5, myLInearLayoutmain6;
+    RecyclerView sweepRecycler, premiumSweepRecycler, auctionRecycler, riskyAuctionRecycler, salesRecycler, referralRecycler;
 
     LinearLayoutManager layoutManager, layoutManager2, layoutManager3, layoutManager4, layoutManager5, layoutManager6;
     ProgressBar loading;
@@ -90,12 +90,12 @@ public class WinnableProducts extends Fragment {
         ButterKnife.bind(this, view);
         activity = getActivity();
         Main2Activity.imgRightMenu.setVisibility(View.VISIBLE);
-        myLInearLayoutmain = view.findViewById(R.id.linear_layout);
-        myLInearLayoutmain2 = view.findViewById(R.id.linear_layout2);
-        myLInearLayoutmain3 = view.findViewById(R.id.linear_layout3);
-        myLInearLayoutmain4 = view.findViewById(R.id.linear_layout4);
-        myLInearLayoutmain5 = view.findViewById(R.id.linear_layout5);
-        myLInearLayoutmain6 = view.findViewById(R.id.linear_layout6);
+        sweepRecycler = view.findViewById(R.id.linear_layout);
+        premiumSweepRecycler = view.findViewById(R.id.linear_layout2);
+        auctionRecycler = view.findViewById(R.id.linear_layout3);
+        riskyAuctionRecycler = view.findViewById(R.id.linear_layout4);
+        salesRecycler = view.findViewById(R.id.linear_layout5);
+        referralRecycler = view.findViewById(R.id.linear_layout6);
         sweep_loading.setVisibility(View.GONE);
         pre_sweep_loading.setVisibility(View.GONE);
         auction_loading.setVisibility(View.GONE);
@@ -104,22 +104,22 @@ public class WinnableProducts extends Fragment {
         ref_loading.setVisibility(View.GONE);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain.setLayoutManager(layoutManager);
+        sweepRecycler.setLayoutManager(layoutManager);
         layoutManager2 = new LinearLayoutManager(getActivity());
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain2.setLayoutManager(layoutManager2);
+        premiumSweepRecycler.setLayoutManager(layoutManager2);
         layoutManager3 = new LinearLayoutManager(getActivity());
         layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain3.setLayoutManager(layoutManager3);
+        auctionRecycler.setLayoutManager(layoutManager3);
         layoutManager4 = new LinearLayoutManager(getActivity());
         layoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain4.setLayoutManager(layoutManager4);
+        riskyAuctionRecycler.setLayoutManager(layoutManager4);
         layoutManager5 = new LinearLayoutManager(getActivity());
         layoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain5.setLayoutManager(layoutManager5);
+        salesRecycler.setLayoutManager(layoutManager5);
         layoutManager6 = new LinearLayoutManager(getActivity());
         layoutManager6.setOrientation(LinearLayoutManager.HORIZONTAL);
-        myLInearLayoutmain6.setLayoutManager(layoutManager6);
+        referralRecycler.setLayoutManager(layoutManager6);
         loading = view.findViewById(R.id.loading_bar);
         loading.setVisibility(View.GONE);
         token = MyFunctions.getSharedPrefs(activity, "Token", "");
@@ -147,11 +147,11 @@ public class WinnableProducts extends Fragment {
                     list.add("\"1\"");
                     callGetReferralSalesProducts(list.toString(), categoryId);
                     Log.e("list: ", String.valueOf(list.toString()));
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).equals("\"1\"")) {
@@ -184,11 +184,11 @@ public class WinnableProducts extends Fragment {
                     list.add("\"2\"");
                     callGetReferralSalesProducts(list.toString(), categoryId);
                     Log.e("list: ", String.valueOf(list.toString()));
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).equals("\"2\"")) {
@@ -223,11 +223,11 @@ public class WinnableProducts extends Fragment {
                     list.add("\"3\"");
                     callGetReferralSalesProducts(list.toString(), categoryId);
                     Log.e("list: ", String.valueOf(list.toString()));
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).equals("\"3\"")) {
@@ -259,12 +259,12 @@ public class WinnableProducts extends Fragment {
             public void onClick(View v) {
                 currentPageNumber3 = 1;
                 if (AppGlobal.normal_auction.isChecked()) {
-                    myLInearLayoutmain6.setVisibility(View.GONE);
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.VISIBLE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    referralRecycler.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.VISIBLE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.GONE);
                     callGetAuctionProducts(categoryId, "");
                 } else {
                     try {
@@ -286,12 +286,12 @@ public class WinnableProducts extends Fragment {
             public void onClick(View v) {
                 currentPageNumber4 = 1;
                 if (AppGlobal.risky_auction.isChecked()) {
-                    myLInearLayoutmain6.setVisibility(View.GONE);
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.VISIBLE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    referralRecycler.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.VISIBLE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.GONE);
                     callGetriskyAuctionProducts(categoryId, "");
                 } else {
                     try {
@@ -313,12 +313,12 @@ public class WinnableProducts extends Fragment {
             public void onClick(View v) {
                 currentPageNumber = 1;
                 if (AppGlobal.sweep_stack.isChecked()) {
-                    myLInearLayoutmain6.setVisibility(View.GONE);
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.VISIBLE);
+                    referralRecycler.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.VISIBLE);
                     callGetSweepProducts(categoryId, "");
                 } else {
                     try {
@@ -341,12 +341,12 @@ public class WinnableProducts extends Fragment {
             public void onClick(View v) {
                 currentPageNumber2 = 1;
                 if (AppGlobal.premium_sweepstack.isChecked()) {
-                    myLInearLayoutmain6.setVisibility(View.GONE);
-                    myLInearLayoutmain5.setVisibility(View.GONE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.VISIBLE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    referralRecycler.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.GONE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.VISIBLE);
+                    sweepRecycler.setVisibility(View.GONE);
                     callGetPremiumSweepProducts(categoryId, "");
                 } else {
                     try {
@@ -368,12 +368,12 @@ public class WinnableProducts extends Fragment {
             public void onClick(View v) {
                 currentPageNumber5 = 1;
                 if (AppGlobal.open_purchase.isChecked()) {
-                    myLInearLayoutmain6.setVisibility(View.GONE);
-                    myLInearLayoutmain5.setVisibility(View.VISIBLE);
-                    myLInearLayoutmain4.setVisibility(View.GONE);
-                    myLInearLayoutmain3.setVisibility(View.GONE);
-                    myLInearLayoutmain2.setVisibility(View.GONE);
-                    myLInearLayoutmain.setVisibility(View.GONE);
+                    referralRecycler.setVisibility(View.GONE);
+                    salesRecycler.setVisibility(View.VISIBLE);
+                    riskyAuctionRecycler.setVisibility(View.GONE);
+                    auctionRecycler.setVisibility(View.GONE);
+                    premiumSweepRecycler.setVisibility(View.GONE);
+                    sweepRecycler.setVisibility(View.GONE);
                     callGetSalesProducts(categoryId, "");
                 } else {
                     try {
@@ -394,22 +394,22 @@ public class WinnableProducts extends Fragment {
         if (arguments != null && arguments.getString("type") != null) {
             String productType = arguments.getString("type");
             if (productType.equals("2")) {
-                myLInearLayoutmain2.requestFocus();
+                premiumSweepRecycler.requestFocus();
             } else if (productType.equals("3")) {
-                myLInearLayoutmain3.requestFocus();
+                auctionRecycler.requestFocus();
             } else if (productType.equals("4")) {
-                myLInearLayoutmain4.requestFocus();
+                riskyAuctionRecycler.requestFocus();
             } else if (productType.equals("5")) {
-                myLInearLayoutmain5.requestFocus();
+                salesRecycler.requestFocus();
             } else if (productType.equals("6")) {
-                myLInearLayoutmain6.requestFocus();
+                referralRecycler.requestFocus();
             }
         }
         return view;
     }
 
     private void scrollFunction() {
-        myLInearLayoutmain.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        sweepRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -434,7 +434,7 @@ public class WinnableProducts extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        premiumSweepRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -459,7 +459,7 @@ public class WinnableProducts extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain3.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        auctionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -484,7 +484,7 @@ public class WinnableProducts extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain4.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        riskyAuctionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -509,7 +509,7 @@ public class WinnableProducts extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain5.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        salesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -534,7 +534,7 @@ public class WinnableProducts extends Fragment {
                 }
             }
         });
-        myLInearLayoutmain6.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        referralRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -589,7 +589,7 @@ public class WinnableProducts extends Fragment {
                         refsalesproductArray.addAll(response.body().getRefsalesproductlist());
                         if (productListAdapter6 == null) {
                             productListAdapter6 = new ProductListAdapter(activity, refsalesproductArray, "6");
-                            myLInearLayoutmain6.setAdapter(productListAdapter6);
+                            referralRecycler.setAdapter(productListAdapter6);
                         } else {
                             productListAdapter6.notifyDataSetChanged();
                         }
@@ -643,7 +643,7 @@ public class WinnableProducts extends Fragment {
 
                             if (productListAdapter5 == null) {
                                 productListAdapter5 = new ProductListAdapter(activity, salesproductArray, "5");
-                                myLInearLayoutmain5.setAdapter(productListAdapter5);
+                                salesRecycler.setAdapter(productListAdapter5);
                             } else {
                                 productListAdapter5.notifyDataSetChanged();
                             }
@@ -699,7 +699,7 @@ public class WinnableProducts extends Fragment {
 
                         if (productListAdapter4 == null) {
                             productListAdapter4 = new ProductListAdapter(activity, riskyproductArray, "4");
-                            myLInearLayoutmain4.setAdapter(productListAdapter4);
+                            riskyAuctionRecycler.setAdapter(productListAdapter4);
                         } else {
                             productListAdapter4.notifyDataSetChanged();
 
@@ -755,7 +755,7 @@ public class WinnableProducts extends Fragment {
                             productArray.addAll(response.body().getRefsalesproductlist());
                             if (productListAdapter3 == null) {
                                 productListAdapter3 = new ProductListAdapter(activity, productArray, "3");
-                                myLInearLayoutmain3.setAdapter(productListAdapter3);
+                                auctionRecycler.setAdapter(productListAdapter3);
                             } else {
                                 productListAdapter3.notifyDataSetChanged();
                             }
@@ -807,7 +807,7 @@ public class WinnableProducts extends Fragment {
                         premiumSweepStacklist.addAll(response.body().getRefsalesproductlist());
                         if (productListAdapter2 == null) {
                             productListAdapter2 = new ProductListAdapter(activity, premiumSweepStacklist, "2");
-                            myLInearLayoutmain2.setAdapter(productListAdapter2);
+                            premiumSweepRecycler.setAdapter(productListAdapter2);
                         } else {
                             productListAdapter2.notifyDataSetChanged();
                         }
@@ -853,7 +853,7 @@ public class WinnableProducts extends Fragment {
                     if (response.body().getRefsalesproductlist() != null) sweepstakeproductlist.addAll(response.body().getRefsalesproductlist());
                     if (productListAdapter == null) {
                         productListAdapter = new ProductListAdapter(activity, sweepstakeproductlist, "1");
-                        myLInearLayoutmain.setAdapter(productListAdapter);
+                        sweepRecycler.setAdapter(productListAdapter);
                     } else {
                         productListAdapter.notifyDataSetChanged();
                     }

@@ -61,14 +61,14 @@ public class WinnableProductsTest extends AppTest {
         assertEquals(asList("Platinum Headphones", "Gold Blender", "Silver Mug Set"), titles(b.refsalesproductArray));
         assertEquals(View.VISIBLE, Main2Activity.imgRightMenu.getVisibility());
 
-        View sweep = b.myLInearLayoutmain.getChildAt(0);
+        View sweep = b.sweepRecycler.getChildAt(0);
         assertEquals("Wireless Earbuds", text(sweep, R.id.prod_title));
         assertEquals("No.of participants so far : 0", text(sweep, R.id.begin_date));
-        View auction = b.myLInearLayoutmain3.getChildAt(0);
+        View auction = b.auctionRecycler.getChildAt(0);
         assertEquals("NORMAL AUCTION", text(auction, R.id.prod_type));
         assertEquals("200 Points", text(auction, R.id.prod_points));
         assertEquals("BID", text(auction, R.id.prod_bid));
-        assertEquals("BUY", text(b.myLInearLayoutmain5.getChildAt(0), R.id.prod_bid));
+        assertEquals("BUY", text(b.salesRecycler.getChildAt(0), R.id.prod_bid));
         auction.findViewById(R.id.prod_bid).performClick();
         Intent detail = nextStarted();
         assertEquals(ViewProduct.class.getName(), detail.getComponent().getClassName());
@@ -90,20 +90,20 @@ public class WinnableProductsTest extends AppTest {
         assertEquals("No products found", b.risk_auction_nodata.getText().toString());
         assertEquals(0, b.riskyproductArray.size());
 
-        b.myLInearLayoutmain5.scrollToPosition(9); // the end of the one page of sales: no call, and the other rows still page
-        waitFor("the last sales row", () -> b.myLInearLayoutmain5.findViewHolderForAdapterPosition(9) != null);
-        b.myLInearLayoutmain.scrollToPosition(9);
+        b.salesRecycler.scrollToPosition(9); // the end of the one page of sales: no call, and the other rows still page
+        waitFor("the last sales row", () -> b.salesRecycler.findViewHolderForAdapterPosition(9) != null);
+        b.sweepRecycler.scrollToPosition(9);
         waitFor("page 2 of the sweepstakes", () -> b.sweepstakeproductlist.size() == 14);
         assertEquals("Extra 12", b.sweepstakeproductlist.get(13).getTitle());
-        b.myLInearLayoutmain.scrollToPosition(13);
-        waitFor("the last row", () -> b.myLInearLayoutmain.findViewHolderForAdapterPosition(13) != null);
+        b.sweepRecycler.scrollToPosition(13);
+        waitFor("the last row", () -> b.sweepRecycler.findViewHolderForAdapterPosition(13) != null);
         assertEquals(14, b.sweepstakeproductlist.size());
 
-        b.myLInearLayoutmain.scrollToPosition(0);
+        b.sweepRecycler.scrollToPosition(0);
         AppGlobal.sweep_stack.performClick();
         waitFor("the sweepstakes box's answer", () -> !loading(b));
         assertEquals(10, b.sweepstakeproductlist.size());
-        b.myLInearLayoutmain.scrollToPosition(9);
+        b.sweepRecycler.scrollToPosition(9);
         waitFor("page 2 once more", () -> b.sweepstakeproductlist.size() == 14);
     }
 
@@ -122,7 +122,7 @@ public class WinnableProductsTest extends AppTest {
         WinnableProducts b = open();
         AppGlobal.gold.performClick();
         waitFor("gold elite products", () -> titles(b.refsalesproductArray).equals(asList("Gold Blender")));
-        for (View l : new View[]{b.myLInearLayoutmain, b.myLInearLayoutmain2, b.myLInearLayoutmain3, b.myLInearLayoutmain4, b.myLInearLayoutmain5})
+        for (View l : new View[]{b.sweepRecycler, b.premiumSweepRecycler, b.auctionRecycler, b.riskyAuctionRecycler, b.salesRecycler})
             assertEquals(View.GONE, l.getVisibility());
         AppGlobal.silver.performClick();
         waitFor("gold and silver", () -> titles(b.refsalesproductArray).equals(asList("Gold Blender", "Silver Mug Set")));
@@ -130,8 +130,8 @@ public class WinnableProductsTest extends AppTest {
         waitFor("silver only", () -> titles(b.refsalesproductArray).equals(asList("Silver Mug Set")));
 
         AppGlobal.normal_auction.performClick();
-        assertEquals(View.VISIBLE, b.myLInearLayoutmain3.getVisibility());
-        assertEquals(View.GONE, b.myLInearLayoutmain6.getVisibility());
+        assertEquals(View.VISIBLE, b.auctionRecycler.getVisibility());
+        assertEquals(View.GONE, b.referralRecycler.getVisibility());
         waitFor("the auctions again", () -> !loading(b));
         assertEquals(asList("Bluetooth Speaker", "Cookware Set"), titles(b.productArray));
 
